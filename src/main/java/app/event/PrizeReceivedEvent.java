@@ -1,0 +1,7 @@
+package app.event;
+
+/**
+ * Marker event; it carries no data.
+ */
+public class PrizeReceivedEvent {
+}

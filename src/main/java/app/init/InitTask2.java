@@ -1,0 +1,46 @@
+package app.init;
+
+import android.content.SharedPreferences;
+
+import app.util.EditTextUtils;
+
+import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutionException;
+
+/**
+ * Callable that returns an init result: an error with code -12 when init times out, otherwise a
+ * success carrying the stored init data.
+ */
+public class InitTask2 implements Callable {
+
+    public final InitHandler owner;
+    public final long startTime;
+
+    public InitTask2(InitHandler owner, long start) {
+        this.owner = owner;
+        this.startTime = start;
+    }
+
+    @Override
+    public Object call() throws Exception {
+        // A false result means init did not finish in time counted from startTime, so no stored
+        // data is read.
+        if (!owner.network.waitForInitTimeout(startTime)) {
+            String message = owner.prefsProvider.getInitMessage();
+            io.openinstall.h.a.b result = new io.openinstall.h.a.b(io.openinstall.h.a.b.a.ERROR, -12);
+            result.d = EditTextUtils.concat("初始化时错误：", message);
+            return result;
+        }
+        String data = "";
+        try {
+            // If the preferences future is interrupted or fails, data stays "" and a success is
+            // still returned.
+            data = ((SharedPreferences) owner.prefsProvider.prefs.get()).getString("FM_init_data", "");
+        } catch (InterruptedException | ExecutionException e) {
+        }
+        io.openinstall.h.a.b result = new io.openinstall.h.a.b(io.openinstall.h.a.b.a.SUCCESS, 0);
+        result.c = data;
+        owner.updateConfig(result.e);
+        return result;
+    }
+}

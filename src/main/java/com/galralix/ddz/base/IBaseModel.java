@@ -1,0 +1,7 @@
+package com.galralix.ddz.base;
+
+/**
+ * Marker type bounding the model generic parameter of the MVP base classes.
+ */
+public interface IBaseModel {
+}

@@ -1,0 +1,25 @@
+package com.galralix.ddz.net.observer;
+
+import com.galralix.ddz.net.BaseResponse;
+
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
+
+/**
+ * Turns a wrapped response into its data. Only code 401 becomes an error, and its message text
+ * carries "401".
+ */
+public class BaseFunc<T> implements Function<BaseResponse<T>, Observable<T>> {
+
+    @Override
+    public Observable<T> apply(BaseResponse<T> tBaseResponse) throws Exception {
+        if (tBaseResponse.getCode() == 401) {
+            // The message is the code as text, so BaseObserver.onError can spot "401" in it.
+            BaseException exception = new BaseException(tBaseResponse.getCode() + "",tBaseResponse.getStatus());
+            return io.reactivex.Observable.error(exception);
+        } else {
+            return Observable.just(tBaseResponse.getData());
+        }
+    }
+
+}

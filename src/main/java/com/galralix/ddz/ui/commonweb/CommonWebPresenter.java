@@ -1,0 +1,4 @@
+package com.galralix.ddz.ui.commonweb;
+
+public class CommonWebPresenter extends CommonWebContract.AbstractPresenter {
+}

@@ -1,0 +1,54 @@
+package com.galralix.ddz.ui.forgetpwd;
+
+import com.galralix.ddz.net.BaseResponse;
+import com.galralix.ddz.net.RetrofitManager;
+import com.galralix.ddz.net.observer.BaseObserver;
+
+import app.session.StringUtils;
+
+public class ForgetPwdPresenter extends ForgetPwdContract.AbstractPresenter {
+
+    @Override
+    public void forgetPassWord(String mobile, String code, String password, String password_confirmation) {
+        if (null != mModel && null != mView) {
+            mView.showLoadingDialog();
+            mRxManager.add(RetrofitManager.getInstance().request(mModel.forgetPassWord(mobile, code, password, password_confirmation), new BaseObserver<BaseResponse<String>>() {
+                @Override
+                public void onError(Throwable throwable) {
+                    super.onError(throwable);
+                    mView.forgetPassWord(false);
+                }
+
+                @Override
+                public void onSuccess(BaseResponse<String> response) {
+                    String u = response.getMessage();
+                    if (null != u && StringUtils.isNotEmpty(u)) {
+                        mView.forgetPassWord(true);
+                    }
+                }
+            }));
+        }
+    }
+
+    @Override
+    public void sendPhoneCode(String phone) {
+        if (null != mModel && null != mView) {
+            mView.showLoadingDialog();
+            mRxManager.add(RetrofitManager.getInstance().request(mModel.sendPhoneCode(phone), new BaseObserver<BaseResponse<String>>() {
+                @Override
+                public void onError(Throwable throwable) {
+                    super.onError(throwable);
+                    mView.sendCodeSuccess(false);
+                }
+
+                @Override
+                public void onSuccess(BaseResponse<String> response) {
+                    String u = response.getMessage();
+                    if (null != u && StringUtils.isNotEmpty(u)) {
+                        mView.sendCodeSuccess(true);
+                    }
+                }
+            }));
+        }
+    }
+}

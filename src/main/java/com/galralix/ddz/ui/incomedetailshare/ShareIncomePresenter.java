@@ -1,0 +1,38 @@
+package com.galralix.ddz.ui.incomedetailshare;
+
+import com.galralix.ddz.bean.NetErrorBean;
+import com.galralix.ddz.bean.ShareIncomeBean;
+import com.galralix.ddz.net.BaseResponse;
+import com.galralix.ddz.net.RetrofitManager;
+import com.galralix.ddz.net.observer.BaseObserver;
+
+import g.b.d_2;
+
+import java.util.List;
+
+public class ShareIncomePresenter extends ShareIncomeContract.AbstractPresenter {
+    @Override
+    public void getList(int from,int page) {
+        // Returns without calling back if the model or view is gone, so the fragment's spinner is
+        // then left running.
+        if (mModel == null || mView == null) return;
+        d_2<BaseResponse<List<ShareIncomeBean>>> observable = mModel.getList( from, page);
+        BaseObserver<BaseResponse<List<ShareIncomeBean>>> observer = new BaseObserver<BaseResponse<List<ShareIncomeBean>>>(mView) {
+            @Override
+            public void onError(NetErrorBean errorBean) {
+                super.onError(errorBean);
+                // Errors reach the view as failure with a null list, which the fragments use to
+                // roll back paging.
+                mView.onGetList(false, null);
+            }
+            @Override
+            public void onSuccess(BaseResponse<List<ShareIncomeBean>> baseResponse) {
+                List<ShareIncomeBean> longs = baseResponse.getData();
+                // A null data field is passed on as success with no rows, which ends load-more or
+                // shows the empty view.
+                mView.onGetList(true, longs == null ? null : longs);
+            }
+        };
+        mRxManager.add(RetrofitManager.getInstance().request(observable, observer));
+    }
+}

@@ -1,0 +1,79 @@
+package com.galralix.ddz.ui.mainteammember;
+
+import com.galralix.ddz.base.BasePresenter;
+import com.galralix.ddz.base.IBaseModel;
+import com.galralix.ddz.base.IBaseView;
+import com.galralix.ddz.bean.BannerBean;
+import com.galralix.ddz.bean.FriendBean;
+import com.galralix.ddz.bean.InviteBean;
+import com.galralix.ddz.bean.TeamMemberContributionBean;
+import com.galralix.ddz.bean.TeamMemberMakeMoneySkillBean;
+import com.galralix.ddz.bean.WXAppIdBean;
+import com.galralix.ddz.net.BaseResponse;
+
+import g.b.d_2;
+
+import java.util.List;
+
+/**
+ * Holds the model, view and presenter roles of the team member screen together, so a new request
+ * is added to all three.
+ */
+public interface TeamMemberContract {
+    interface IModel extends IBaseModel {
+        d_2<BaseResponse<List<BannerBean>>> getBanner();
+
+        d_2<BaseResponse<TeamMemberContributionBean>> getContribution();
+
+        /**
+         * The page number and page size are passed as strings, while level is an int.
+         */
+        d_2<BaseResponse<FriendBean>> getFriends(String memberId, String pageNum,
+                                                 String pageSize, int level);
+
+        d_2<BaseResponse<TeamMemberMakeMoneySkillBean>> getMakeMoneySkillImage(String skillId);
+
+        /**
+         * isNoZhuli is passed as an int both here and in the presenter method.
+         */
+        d_2<BaseResponse<InviteBean>> invite(int isNoZhuli);
+
+        d_2<BaseResponse<WXAppIdBean>> getWxAppId();
+    }
+
+    interface IView extends IBaseView {
+        void onGetContribution(TeamMemberContributionBean teamMemberContributionBean);
+
+        /**
+         * Load-more callbacks carry an isLoadMore flag that is passed through with the result.
+         */
+        void onGetFriends(boolean isLoadMore, FriendBean friendBean);
+
+        void onInvite(boolean isLoadMore, InviteBean inviteBean);
+
+        void onGetWxAppId(boolean isLoadMore, WXAppIdBean wxAppIdBean);
+
+        void onGetBanner(List<BannerBean> bannerBeans);
+
+        void onGetMakeMoneySkillImage(boolean isLoadMore, TeamMemberMakeMoneySkillBean friendBean);
+    }
+
+    /**
+     * Each abstract request here has a same-named model call that returns a d_2 wrapping a
+     * BaseResponse.
+     */
+    abstract class AbstractPresenter extends BasePresenter<IModel, IView> {
+
+        public abstract void getContribution();
+
+        public abstract void getFriends(String memberId, String pageNum, String pageSize, int level);
+
+        public abstract void invite(int isNoZhuli);
+
+        public abstract void getWxAppId();
+
+        public abstract void getBanner();
+
+        public abstract void getMakeMoneySkillImage(String skillId);
+    }
+}

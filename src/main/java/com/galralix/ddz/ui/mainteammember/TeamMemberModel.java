@@ -1,0 +1,66 @@
+package com.galralix.ddz.ui.mainteammember;
+
+import com.galralix.ddz.bean.BannerBean;
+import com.galralix.ddz.bean.FriendBean;
+import com.galralix.ddz.bean.InviteBean;
+import com.galralix.ddz.bean.TeamMemberContributionBean;
+import com.galralix.ddz.bean.TeamMemberMakeMoneySkillBean;
+import com.galralix.ddz.bean.WXAppIdBean;
+import com.galralix.ddz.net.BaseResponse;
+import com.galralix.ddz.net.RetrofitManager;
+import com.galralix.ddz.net.api.ApiService;
+
+import g.b.d_2;
+
+import java.util.List;
+
+/**
+ * Model for the team-member screen; each method builds an ApiService proxy from RetrofitManager
+ * and returns the request unsubscribed, so nothing is sent until the presenter subscribes.
+ */
+public class TeamMemberModel implements TeamMemberContract.IModel {
+
+     @Override
+    public d_2<BaseResponse<WXAppIdBean>> getWxAppId() {
+        // The platform string "android" is hard-coded here, so callers cannot ask for another
+        // platform's app id.
+        return RetrofitManager.getInstance().createService(ApiService.class)
+                .wxAppId("android");
+    }
+
+    @Override
+    public d_2<BaseResponse<InviteBean>> invite(int type) {
+        // Uses the nested ApiService.Invite interface, not the root ApiService, so this call is
+        // declared in a separate service interface.
+        return RetrofitManager.getInstance().createService(ApiService.Invite.class)
+                .invite(type);
+    }
+
+    @Override
+    public d_2<BaseResponse<List<BannerBean>>> getBanner() {
+        // The two banner arguments are fixed constants; callers cannot choose which banner set is
+        // loaded.
+        return RetrofitManager.getInstance().createService(ApiService.class)
+                .banner(1, 2);
+    }
+
+    @Override
+    public d_2<BaseResponse<FriendBean>> getFriends(String level, String contribute, String nickname, int page) {
+        return RetrofitManager.getInstance().createService(ApiService.class)
+                .teamMemberFriends(level, contribute, nickname, page);
+    }
+
+    @Override
+    public d_2<BaseResponse<TeamMemberMakeMoneySkillBean>> getMakeMoneySkillImage(String versionType) {
+        // Goes through ApiService.TeamMember, and versionType is passed through unchanged.
+        return RetrofitManager.getInstance().createService(ApiService.TeamMember.class)
+                .makeMoneySkill(versionType);
+    }
+
+    @Override
+    public d_2<BaseResponse<TeamMemberContributionBean>> getContribution() {
+        return RetrofitManager.getInstance().createService(ApiService.class)
+                .teamMemberContribution();
+    }
+
+}

@@ -1,0 +1,59 @@
+package com.galralix.ddz.ui.mainvideo;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewpager.widget.ViewPager;
+
+import butterknife.Unbinder;
+
+import com.google.android.material.tabs.TabLayout;
+import com.galralix.ddz.R;
+
+import d.c.c_2;
+
+/**
+ * Binds and clears the view fields of VideoFragment; each lookup gets the field name as a label.
+ */
+public class VideoFragment_ViewBinding implements Unbinder {
+  public VideoFragment target;
+
+  @UiThread
+  public VideoFragment_ViewBinding(VideoFragment target, View source) {
+    this.target = target;
+
+    // mViewStatusBar is bound with c_2.a and no class argument, since the field is typed as a
+    // plain View.
+    target.mViewStatusBar = c_2.a(source, R.id.view_status_bar, "field 'mViewStatusBar'");
+    target.mLlContent = c_2.b(source, R.id.ll_content, "field 'mLlContent'", LinearLayout.class);
+    target.mTvTop = c_2.b(source, R.id.tv_top, "field 'mTvTop'", TextView.class);
+    target.mTvSearch = c_2.b(source, R.id.tv_search, "field 'mTvSearch'", TextView.class);
+    target.mClUpload = c_2.b(source, R.id.cl_upload, "field 'mClUpload'", ConstraintLayout.class);
+    target.mTvSignIn = c_2.b(source, R.id.tv_sign_in, "field 'mTvSignIn'", TextView.class);
+    target.mTl = c_2.b(source, R.id.tl, "field 'mTl'", TabLayout.class);
+    target.mVp = c_2.b(source, R.id.vp, "field 'mVp'", ViewPager.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    // Calling unbind twice throws, since target is nulled on the first call.
+    VideoFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // Nulling the fields drops the references to the fragment's views after unbinding.
+    target.mViewStatusBar = null;
+    target.mLlContent = null;
+    target.mTvTop = null;
+    target.mTvSearch = null;
+    target.mClUpload = null;
+    target.mTvSignIn = null;
+    target.mTl = null;
+    target.mVp = null;
+  }
+}

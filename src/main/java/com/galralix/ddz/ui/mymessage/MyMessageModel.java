@@ -1,0 +1,4 @@
+package com.galralix.ddz.ui.mymessage;
+
+public class MyMessageModel implements MyMessageContract.IModel {
+}

@@ -1,0 +1,20 @@
+package com.galralix.ddz.ui.trendchart;
+
+import com.galralix.ddz.bean.TrendChartDailyBean;
+import com.galralix.ddz.net.BaseResponse;
+import com.galralix.ddz.net.RetrofitManager;
+import com.galralix.ddz.net.api.ApiService;
+
+import g.b.d_2;
+
+/**
+ * Creates the API service on each call and returns the request without running it.
+ */
+public class TrendChartModel implements TrendChartContract.IModel {
+
+    @Override
+    public d_2<BaseResponse<TrendChartDailyBean>> getDailyDatas(String data_date) {
+        ApiService.TrendChart apiService=RetrofitManager.getInstance().createService(ApiService.TrendChart.class);
+        return apiService.trendChartDaily(data_date);
+    }
+}

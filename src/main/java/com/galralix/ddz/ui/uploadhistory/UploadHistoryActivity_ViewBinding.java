@@ -1,0 +1,50 @@
+package com.galralix.ddz.ui.uploadhistory;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.galralix.ddz.R;
+
+import d.c.c_2;
+
+/**
+ * Binds the three annotated views by id and clears them again on unbind.
+ */
+public class UploadHistoryActivity_ViewBinding implements Unbinder {
+  public UploadHistoryActivity target;
+
+  @UiThread
+  public UploadHistoryActivity_ViewBinding(UploadHistoryActivity target) {
+    // Without an explicit root, views are looked up from the window's decor view.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public UploadHistoryActivity_ViewBinding(UploadHistoryActivity target, View source) {
+    this.target = target;
+
+    target.mSrl = c_2.b(source, R.id.mSrl, "field 'mSrl'", SmartRefreshLayout.class);
+    target.mRv = c_2.b(source, R.id.mRv, "field 'mRv'", RecyclerView.class);
+    target.mTvUpload = c_2.b(source, R.id.mTvUpload, "field 'mTvUpload'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    UploadHistoryActivity target = this.target;
+    // Unbinding twice is an error rather than a silent no-op.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mSrl = null;
+    target.mRv = null;
+    target.mTvUpload = null;
+  }
+}

@@ -1,0 +1,51 @@
+package com.galralix.ddz.ui.withdraw;
+
+import com.galralix.ddz.bean.MineIncomeBean;
+import com.galralix.ddz.bean.PayTypeBean;
+import com.galralix.ddz.bean.WithDrawInfo;
+import com.galralix.ddz.bean.WithdrawBean;
+import com.galralix.ddz.net.BaseResponse;
+import com.galralix.ddz.net.RetrofitManager;
+import com.galralix.ddz.net.api.ApiService;
+
+import g.b.d_2;
+
+import java.util.List;
+
+/**
+ * Every call builds a fresh Withdraw service from RetrofitManager and returns the request without
+ * subscribing; the presenter starts it.
+ */
+public class WithdrawModel implements WithdrawContract.IModel {
+    @Override
+    public d_2<BaseResponse> bindWx(String code) {
+        return RetrofitManager.getInstance().createService(ApiService.Withdraw.class).bindWx(code);
+    }
+
+    @Override
+    public d_2<BaseResponse<List<WithdrawBean>>> getData() {
+        return RetrofitManager.getInstance().createService(ApiService.Withdraw.class).withdrawAmount();
+    }
+
+    @Override
+    public d_2<BaseResponse<MineIncomeBean>> getIncome() {
+        return RetrofitManager.getInstance().createService(ApiService.Withdraw.class).income();
+    }
+
+    @Override
+    public d_2<BaseResponse> withdraw(String accountNo, String count, int type) {
+        // Arguments are forwarded in the same order the service method takes them: account,
+        // amount, type.
+        return RetrofitManager.getInstance().createService(ApiService.Withdraw.class).withdraw(accountNo, count, type);
+    }
+
+    @Override
+    public d_2<BaseResponse<PayTypeBean>> getPayType() {
+        return RetrofitManager.getInstance().createService(ApiService.Withdraw.class).getPayType();
+    }
+    @Override
+    public d_2<BaseResponse<WithDrawInfo>> withDrawInfo(String type) {
+        return RetrofitManager.getInstance().createService(ApiService.Withdraw.class).withDrawInfo(type);
+    }
+
+}

@@ -1,0 +1,36 @@
+package com.galralix.ddz.ui.withdrawbindalipay;
+
+import com.galralix.ddz.base.BasePresenter;
+import com.galralix.ddz.base.IBaseModel;
+import com.galralix.ddz.base.IBaseView;
+import com.galralix.ddz.bean.BindAlipayNotesBean;
+import com.galralix.ddz.net.BaseResponse;
+
+import g.b.d_2;
+
+public interface BindAlipayContract {
+    interface IView extends IBaseView {
+        /**
+         * Both bind and bindchange report through onBind; info is the response status on success
+         * and null on failure.
+         */
+        void onBind(boolean status, String info);
+
+        void onGetNotes(BindAlipayNotesBean bean);
+    }
+
+    interface IModel extends IBaseModel {
+        d_2<BaseResponse> bind(String realName, String alipayAccount);
+        d_2<BaseResponse> bindchange(String id,String realName, String alipayAccount);
+        /**
+         * The key names the settings group to fetch; the activity passes "matter_setting".
+         */
+        d_2<BaseResponse<BindAlipayNotesBean>> getNotes(String matter_setting);
+    }
+
+    abstract class AbstractPresenter extends BasePresenter<IModel, IView> {
+        public abstract void bind(String realName, String alipayAccount);
+        public abstract void bindchange(String id,String realName, String alipayAccount);
+        public abstract void getNotes(String matter_setting);
+    }
+}
