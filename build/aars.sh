@@ -30,6 +30,7 @@ for aar in $T/test-aars/*.aar; do
   [ -f "$aar" ] || continue
   unzip -p "$aar" classes.jar > $T/aar/test.jar && unzip -q -o $T/aar/test.jar -d $T/test-classes
 done
+python3 build/jetify.py $T/classes/com/scwang
 extra=$(IFS=:; echo "${pkgs[*]}")
-aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml -S src/main/res "${resdirs[@]}" \
+aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml -S src/main/res -A src/main/assets "${resdirs[@]}" \
   -I $FW -J $T/generated-sources/r -F $T/resources.ap_ --extra-packages "$extra"

@@ -18,6 +18,8 @@ import app.share.wechat.ImageDownloadThread;
 import app.share.wechat.ShareTarget;
 import app.share.wechat.WeChatShareHelper;
 
+import io.reactivex.schedulers.Schedulers;
+
 /**
  * Handles the WeChat app ID lookup and then performs the share for the chosen type.
  */
@@ -68,7 +70,7 @@ public class WxShareObserver extends BaseObserver<BaseResponse<WXAppIdBean>> {
             if (target == null) {//不能使用第三方应用
                 fragment.listener.onShowThirdAppNotInstalled(data);
                 fragment.dismiss();
-            } else if (scene == SendMessageToWX.Req.WXSceneTimeline && StringUtils.isTargetUnavailable(fragment.getContext(), data)) {
+            } else if (scene == SendMessageToWX.Req.WXSceneTimeline && StringUtils.shouldShowThirdAppDialog(fragment.getContext(), data)) {
                 fragment.listener.onShowThirdAppNotInstalled(data);
                 fragment.dismiss();
             } else if (shareBean != null) {
@@ -93,7 +95,7 @@ public class WxShareObserver extends BaseObserver<BaseResponse<WXAppIdBean>> {
                         // The download is blocking, so on the main thread it is handed to a
                         // background runner; off it, it runs inline.
                         if (Looper.getMainLooper() == Looper.myLooper()) {//在主线程中
-                            g.b.p.a.a_4.a(downloadThread);
+                            Schedulers.io().scheduleDirect(downloadThread);
                         } else {//子线程中
                             downloadThread.run();
                         }
@@ -110,7 +112,7 @@ public class WxShareObserver extends BaseObserver<BaseResponse<WXAppIdBean>> {
                         ImageDownloadThread.ImageCallback imageCallback = imageBytes -> shareHelper.shareMusic(msg, scene, imageBytes);
                         ImageDownloadThread downloadThread = new ImageDownloadThread(path, imageCallback);
                         if (Looper.getMainLooper() == Looper.myLooper()) {//在主线程中
-                            g.b.p.a.a_4.a(downloadThread);
+                            Schedulers.io().scheduleDirect(downloadThread);
                         } else {//子线程中
                             downloadThread.run();
                         }

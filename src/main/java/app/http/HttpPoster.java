@@ -4,8 +4,6 @@ import android.text.TextUtils;
 
 import app.session.StringUtils;
 
-import io.openinstall.h.a.b;
-
 import java.io.BufferedOutputStream;
 import java.io.EOFException;
 import java.io.IOException;
@@ -36,13 +34,13 @@ public class HttpPoster {
      * Form values are encoded into the body; an encoding failure becomes a FAIL result instead of
      * an exception.
      */
-    public b post(String addr, Map<String, String> query, Map<String, Object> form) {
-        b result = new b();
+    public HttpResult post(String addr, Map<String, String> query, Map<String, Object> form) {
+        HttpResult result = new HttpResult();
         try {
             String body = StringUtils.encodeParams(form);
             result = post(addr, query, body, false);
         } catch (UnsupportedEncodingException e) {
-            result.a_4 = b.a.FAIL;
+            result.status = HttpResult.Status.FAIL;
             result.b_3 = -1;
             result.d = e.toString();
         }
@@ -53,8 +51,8 @@ public class HttpPoster {
      * The caller's query map is modified: a timestamp entry is added once, so every retry reuses
      * the same value.
      */
-    public b post(String addr, Map<String, String> query, String body, boolean hexBody) {
-        b result = new b();
+    public HttpResult post(String addr, Map<String, String> query, String body, boolean hexBody) {
+        HttpResult result = new HttpResult();
         int retryCount = 0;
         boolean succ = false;
         query.put("timestamp", String.valueOf(System.currentTimeMillis()));
@@ -94,14 +92,14 @@ public class HttpPoster {
                 if (code == 200) {
                     ist = conn.getInputStream();
                     res = StringUtils.readFully(ist);
-                    result = b.a(res);
+                    result = HttpResult.parse(res);
                 } else {
                     // Non-200 replies read the error stream; the status code and body text end up
                     // in d as "code : body".
                     code = conn.getResponseCode();
                     ist = conn.getErrorStream();
                     res = StringUtils.readFully(ist);
-                    result.a_4 = b.a.FAIL;
+                    result.status = HttpResult.Status.FAIL;
                     result.b_3 = -1;
                     result.d = code + " : " + res;
                 }
@@ -117,7 +115,7 @@ public class HttpPoster {
             } catch (Exception e) {
                 // Other failures are final and are not retried.
                 succ = true;
-                result.a_4 = b.a.FAIL;
+                result.status = HttpResult.Status.FAIL;
                 result.b_3 = -1;
                 result.d = e.toString();
             } finally {

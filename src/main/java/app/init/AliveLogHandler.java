@@ -11,6 +11,7 @@ import app.config.InitConfig;
 import app.device.InitWaiter;
 import app.device.PrefStore;
 import app.http.HttpPoster;
+import app.http.HttpResult;
 import app.log.Logger2;
 import app.stat.StatEvent;
 
@@ -116,7 +117,7 @@ public class AliveLogHandler extends BaseHandler {
             }
             // Upload is skipped when init did not succeed, and the log is kept for a later
             // attempt.
-            boolean result = network.waitForInit();
+            boolean result = network.waitForInitTimeout(System.currentTimeMillis());
             if (!result) {
                 prefsProvider.getInitMessage();
                 return;
@@ -159,10 +160,10 @@ public class AliveLogHandler extends BaseHandler {
 
             String json = lines.toString();
             HttpPoster http = new HttpPoster(false);
-            io.openinstall.h.a.b result2 = http.post(String.format("https://%s/api/v2/android/%s/%s",
+            HttpResult result2 = http.post(String.format("https://%s/api/v2/android/%s/%s",
                     TextUtils.isEmpty(null) ? "stat.openinstall.io" : null, appKey, "stats/events"), buildParams(), json, true);
             updateConfig(result2.e);
-            if (result2.a_4 == io.openinstall.h.a.b.a.SUCCESS) {
+            if (result2.status == HttpResult.Status.SUCCESS) {
                 if (Logger2.enabled) {
                     Logger2.info("statEvents success : %s", result2.c);
                 }
@@ -178,7 +179,7 @@ public class AliveLogHandler extends BaseHandler {
             }
             // The log is deleted and the timer reset only on success, so failed batches are
             // retried with the same file.
-            if (result2.a_4 == io.openinstall.h.a.b.a.SUCCESS) {
+            if (result2.status == HttpResult.Status.SUCCESS) {
                 if (logFile.exists()) {
                     logFile.delete();
                 }

@@ -2,7 +2,8 @@ package app.init;
 
 import android.content.SharedPreferences;
 
-import app.util.EditTextUtils;
+import app.http.HttpResult;
+import app.util.text.edit.EditTextUtils;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutionException;
@@ -13,10 +14,10 @@ import java.util.concurrent.ExecutionException;
  */
 public class InitTask2 implements Callable {
 
-    public final InitHandler owner;
+    public final BaseHandler owner;
     public final long startTime;
 
-    public InitTask2(InitHandler owner, long start) {
+    public InitTask2(BaseHandler owner, long start) {
         this.owner = owner;
         this.startTime = start;
     }
@@ -27,7 +28,7 @@ public class InitTask2 implements Callable {
         // data is read.
         if (!owner.network.waitForInitTimeout(startTime)) {
             String message = owner.prefsProvider.getInitMessage();
-            io.openinstall.h.a.b result = new io.openinstall.h.a.b(io.openinstall.h.a.b.a.ERROR, -12);
+            HttpResult result = new HttpResult(HttpResult.Status.ERROR, -12);
             result.d = EditTextUtils.concat("初始化时错误：", message);
             return result;
         }
@@ -38,7 +39,7 @@ public class InitTask2 implements Callable {
             data = ((SharedPreferences) owner.prefsProvider.prefs.get()).getString("FM_init_data", "");
         } catch (InterruptedException | ExecutionException e) {
         }
-        io.openinstall.h.a.b result = new io.openinstall.h.a.b(io.openinstall.h.a.b.a.SUCCESS, 0);
+        HttpResult result = new HttpResult(HttpResult.Status.SUCCESS, 0);
         result.c = data;
         owner.updateConfig(result.e);
         return result;

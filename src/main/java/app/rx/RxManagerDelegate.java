@@ -4,7 +4,7 @@ import com.galralix.ddz.base.lifecycle.IRxManagerOwner;
 import com.galralix.ddz.net.RetrofitManager;
 import com.galralix.ddz.net.observer.BaseObserver;
 
-import g.b.d_2;
+import io.reactivex.Observable;
 
 /**
  * RxManager 委托处理类.
@@ -17,7 +17,7 @@ public final class RxManagerDelegate {
      * The request's disposable goes into the owner's manager, so it is disposed along with the
      * owner's other subscriptions.
      */
-    public static void addDisposable(IRxManagerOwner owner, d_2 observable, BaseObserver observer) {
+    public static void addDisposable(IRxManagerOwner owner, Observable observable, BaseObserver observer) {
         owner.getRxManager().add(RetrofitManager.getInstance().request(observable, observer));
     }
 }

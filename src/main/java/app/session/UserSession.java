@@ -26,11 +26,11 @@ public class UserSession {
         Context context = CommonUtils.getAppContext();
         // Opens the preferences itself when StringUtils has not yet opened them, so the remove
         // call has a target.
-        if (StringUtils.preferences == null) {
-            StringUtils.preferences = context.getSharedPreferences("LingmaoZhuanPreferences", 0);
+        if (StringUtils.sPreferences == null) {
+            StringUtils.sPreferences = context.getSharedPreferences("LingmaoZhuanPreferences", 0);
         }
         // Uses commit, so the token is removed before this method returns.
-        StringUtils.preferences.edit().remove("bearer_token").commit();
+        StringUtils.sPreferences.edit().remove("bearer_token").commit();
     }
 
     //是否登录

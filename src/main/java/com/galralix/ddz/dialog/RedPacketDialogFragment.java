@@ -35,7 +35,7 @@ public class RedPacketDialogFragment extends BaseDialogFragment implements View.
     /**
      * Returns the instance so the caller can later call startAnimation on it.
      */
-    public static RedPacketDialogFragment show4(FragmentManager fragmentManager, String first, OnRedPacketClickListener listener) {
+    public static RedPacketDialogFragment show(FragmentManager fragmentManager, String first, OnRedPacketClickListener listener) {
         RedPacketDialogFragment dialogFragment = new RedPacketDialogFragment();
         Bundle bundle = new Bundle();
         bundle.putString(PARAM_FIRST_AWARD_AMOUNT, first);

@@ -40,7 +40,7 @@ public class ThirdAppDialogFragment extends BaseDialogFragment implements View.O
     /**
      * The list is cast to ArrayList, so callers must pass an ArrayList, or the cast fails.
      */
-    public static void show5(FragmentManager fragmentManager, String title, String subTitle, String attention, String content, List<WXAppIdBean.CircleBean> thirdApps) {
+    public static void show(FragmentManager fragmentManager, String title, String subTitle, String attention, String content, List<WXAppIdBean.CircleBean> thirdApps) {
         ThirdAppDialogFragment dialogFragment = new ThirdAppDialogFragment();
         Bundle bundle = new Bundle();
         bundle.putString(PARAM_APP_TITLE, title);

@@ -16,6 +16,7 @@ import com.galralix.ddz.net.interceptor.TokenInterceptor;
 import com.galralix.ddz.net.rx.RxSchedulers;
 
 import io.reactivex.Observable;
+import io.reactivex.observers.DisposableObserver;
 
 import java.io.File;
 import java.util.concurrent.TimeUnit;
@@ -188,7 +189,7 @@ public class RetrofitManager {
     /**
      * 创建request
      */
-    public <T> g.b.o.a<T> request(Observable<T> o, g.b.o.a<T> callback) {
+    public <T> DisposableObserver<T> request(Observable<T> o, DisposableObserver<T> callback) {
         o
                 .compose(RxSchedulers.<T>getTransformer())
                 .subscribe(callback);
@@ -205,7 +206,7 @@ public class RetrofitManager {
     /**
      * 请求时不用addConverterFactory，直接返回原始结果（ResponseBody）
      */
-    public g.b.o.a<ResponseBody> requestWithoutGsonConverter(Observable<ResponseBody> o, g.b.o.a<ResponseBody> callback) {
+    public DisposableObserver<ResponseBody> requestWithoutGsonConverter(Observable<ResponseBody> o, DisposableObserver<ResponseBody> callback) {
         o
                 .compose(RxSchedulers.<ResponseBody>getTransformer())
                 .subscribe(callback);

@@ -34,7 +34,7 @@ public class TokenInterceptor implements Interceptor {
     // non-empty one overwrites it.
     String authorization = response.header("Authorization");
     if (StringUtils.isNotEmpty(authorization)) {
-      StringUtils.putString(CommonUtils.getContext(), "bearer_token", authorization);
+      StringUtils.putString(CommonUtils.getAppContext(), "bearer_token", authorization);
     }
   }
 }

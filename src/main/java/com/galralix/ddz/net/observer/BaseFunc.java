@@ -15,7 +15,7 @@ public class BaseFunc<T> implements Function<BaseResponse<T>, Observable<T>> {
     public Observable<T> apply(BaseResponse<T> tBaseResponse) throws Exception {
         if (tBaseResponse.getCode() == 401) {
             // The message is the code as text, so BaseObserver.onError can spot "401" in it.
-            BaseException exception = new BaseException(tBaseResponse.getCode() + "",tBaseResponse.getStatus());
+            BaseException exception = new BaseException(tBaseResponse.getCode() + "",tBaseResponse.getMessage());
             return io.reactivex.Observable.error(exception);
         } else {
             return Observable.just(tBaseResponse.getData());

@@ -26,13 +26,13 @@ import retrofit2.HttpException;
 public abstract class BaseObserver<T extends BaseResponse> extends DisposableObserver<T> implements
     BaseObserverListener<T> {
 
-  public IBaseView mView;
+  public IBaseView mBaseView;
 
   public BaseObserver() {
   }
 
   public BaseObserver(IBaseView view) {
-    this.mView = view;
+    this.mBaseView = view;
   }
 
   @Override public void onNext(T o) {
@@ -47,7 +47,7 @@ public abstract class BaseObserver<T extends BaseResponse> extends DisposableObs
         //全局处理服务器异常的地方--统一处理服务器错误码
         //比如把整个APP的异常管理可以放到这里
         ResponseException exception =
-            ExceptionHandler.handleServerException(o.getCode(), o.getStatus());
+            ExceptionHandler.handleServerException(o.getCode(), o.getMessage());
         onServerError(new NetErrorBean(exception.getCode(), exception.getMessage()));
     }
   }
@@ -65,8 +65,8 @@ public abstract class BaseObserver<T extends BaseResponse> extends DisposableObs
       // Any message containing "401" counts as an expired login, even one where 401 only appears
       // inside other text. The toast is skipped, and nothing happens when no view was given.
       if (throwable.getMessage().contains("401")) {
-        if (mView != null) {
-          mView.loginInvalid();
+        if (mBaseView != null) {
+          mBaseView.loginInvalid();
         }
         return;
       }
@@ -105,7 +105,7 @@ public abstract class BaseObserver<T extends BaseResponse> extends DisposableObs
     if (errorBean != null &&
         !"您还没有绑定师傅".equals(errorBean.getMessage()) &&
         !"为了您的账号安全，请绑定手机号".equals(errorBean.getMessage())) {
-      StringUtils.showToast(CommonUtils.getContext(),
+      StringUtils.showToast(CommonUtils.getAppContext(),
           errorBean.getMessage());
     }
   }

@@ -14,7 +14,7 @@ public class RxManager {
      */
     public void add(Disposable subscription) {
         if (subscription != null) {
-            mCompositeDisposable.c(subscription);
+            mCompositeDisposable.add(subscription);
         }
     }
 

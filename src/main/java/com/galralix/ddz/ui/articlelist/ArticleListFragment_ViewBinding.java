@@ -9,10 +9,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.galralix.ddz.R;
 
-import d.c.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Fills the fragment's view fields from the given root view and clears them again on unbind.
@@ -24,9 +24,9 @@ public class ArticleListFragment_ViewBinding implements Unbinder {
   public ArticleListFragment_ViewBinding(ArticleListFragment target, View source) {
     this.target = target;
 
-    target.mSrl = c_2.b(source, R.id.article_list_srl, "field 'mSrl'", SmartRefreshLayout.class);
-    target.mTvRefreshPrompt = c_2.b(source, R.id.article_list_refresh_prompt_tv, "field 'mTvRefreshPrompt'", TextView.class);
-    target.mRv = c_2.b(source, R.id.article_list_rv, "field 'mRv'", RecyclerView.class);
+    target.mSrl = Utils.findRequiredViewAsType(source, R.id.article_list_srl, "field 'mSrl'", SmartRefreshLayout.class);
+    target.mTvRefreshPrompt = Utils.findRequiredViewAsType(source, R.id.article_list_refresh_prompt_tv, "field 'mTvRefreshPrompt'", TextView.class);
+    target.mRv = Utils.findRequiredViewAsType(source, R.id.article_list_rv, "field 'mRv'", RecyclerView.class);
   }
 
   @Override

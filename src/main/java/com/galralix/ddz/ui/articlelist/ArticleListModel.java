@@ -5,7 +5,7 @@ import com.galralix.ddz.net.BaseResponse;
 import com.galralix.ddz.net.RetrofitManager;
 import com.galralix.ddz.net.api.ApiService;
 
-import g.b.d_2;
+import io.reactivex.Observable;
 
 /**
  * Each call builds a fresh service from the shared RetrofitManager and returns the request
@@ -13,7 +13,7 @@ import g.b.d_2;
  */
 public class ArticleListModel implements ArticleListContract.IModel {
   @Override
-  public d_2<BaseResponse<ArticleListBean>> getArticleList(int page, int pageSize, int articleType) {
+  public Observable<BaseResponse<ArticleListBean>> getArticleList(int page, int pageSize, int articleType) {
     return RetrofitManager
         .getInstance()
         .createService(ApiService.class)
@@ -21,7 +21,7 @@ public class ArticleListModel implements ArticleListContract.IModel {
   }
 
   @Override
-  public d_2<BaseResponse<ArticleListBean>> refreshArticleList(int page, int pageSize) {
+  public Observable<BaseResponse<ArticleListBean>> refreshArticleList(int page, int pageSize) {
     return RetrofitManager
         .getInstance()
         .createService(ApiService.class)

@@ -14,7 +14,7 @@ import com.galralix.ddz.base.BaseMvpActivity;
 import app.common.CommonUtils;
 import app.session.CountdownButtonTimer;
 import app.session.StringUtils;
-import app.widget.EditTextUtils;
+import app.util.text.edit.EditTextUtils;
 
 public class ChangePwdActivity extends BaseMvpActivity<ChangePwdPresenter, ChangePwdModel> implements ChangePwdContract.IView, View.OnClickListener, TextWatcher {
 

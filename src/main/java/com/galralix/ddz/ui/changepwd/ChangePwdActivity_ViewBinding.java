@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.galralix.ddz.R;
 
-import d.c.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds the activity's five views by id and clears them on unbind.
@@ -29,11 +29,11 @@ public class ChangePwdActivity_ViewBinding implements Unbinder {
   public ChangePwdActivity_ViewBinding(ChangePwdActivity target, View source) {
     this.target = target;
 
-    target.phoneCode = c_2.b(source, R.id.phone_code, "field 'phoneCode'", EditText.class);
-    target.phoneCodeSend = c_2.b(source, R.id.phone_code_send, "field 'phoneCodeSend'", TextView.class);
-    target.passwordNew = c_2.b(source, R.id.password_new, "field 'passwordNew'", EditText.class);
-    target.changePwdSure = c_2.b(source, R.id.change_pwd_sure, "field 'changePwdSure'", TextView.class);
-    target.phoneTxt = c_2.b(source, R.id.phone_txt, "field 'phoneTxt'", TextView.class);
+    target.phoneCode = Utils.findRequiredViewAsType(source, R.id.phone_code, "field 'phoneCode'", EditText.class);
+    target.phoneCodeSend = Utils.findRequiredViewAsType(source, R.id.phone_code_send, "field 'phoneCodeSend'", TextView.class);
+    target.passwordNew = Utils.findRequiredViewAsType(source, R.id.password_new, "field 'passwordNew'", EditText.class);
+    target.changePwdSure = Utils.findRequiredViewAsType(source, R.id.change_pwd_sure, "field 'changePwdSure'", TextView.class);
+    target.phoneTxt = Utils.findRequiredViewAsType(source, R.id.phone_txt, "field 'phoneTxt'", TextView.class);
   }
 
   @Override

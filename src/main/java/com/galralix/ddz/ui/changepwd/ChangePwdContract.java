@@ -5,7 +5,7 @@ import com.galralix.ddz.base.IBaseModel;
 import com.galralix.ddz.base.IBaseView;
 import com.galralix.ddz.net.BaseResponse;
 
-import g.b.d_2;
+import io.reactivex.Observable;
 
 /**
  * Groups the model, view and presenter contracts for the change-password screen.
@@ -13,12 +13,12 @@ import g.b.d_2;
 public class ChangePwdContract {
 
     public interface IModel extends IBaseModel {
-        d_2<BaseResponse<String>> changePwdSure(String sms, String newPassword);
+        Observable<BaseResponse<String>> changePwdSure(String sms, String newPassword);
 
         /**
          * Takes no arguments, so the target number is not chosen by the client.
          */
-        d_2<BaseResponse<String>> sendCode();
+        Observable<BaseResponse<String>> sendCode();
     }
 
     public interface IView extends IBaseView {

@@ -4,7 +4,7 @@ import com.galralix.ddz.net.BaseResponse;
 import com.galralix.ddz.net.RetrofitManager;
 import com.galralix.ddz.net.api.ApiService;
 
-import g.b.d_2;
+import io.reactivex.Observable;
 
 /**
  * Each call builds a fresh service from the shared RetrofitManager; the request runs only when
@@ -13,12 +13,12 @@ import g.b.d_2;
 public class ChangePwdModel implements ChangePwdContract.IModel {
 
     @Override
-    public d_2<BaseResponse<String>> changePwdSure(String sms, String newPassword) {
+    public Observable<BaseResponse<String>> changePwdSure(String sms, String newPassword) {
         return RetrofitManager.getInstance().createService(ApiService.class).changePwdSure(sms, newPassword);
     }
 
     @Override
-    public d_2<BaseResponse<String>> sendCode() {
+    public Observable<BaseResponse<String>> sendCode() {
         return RetrofitManager.getInstance().createService(ApiService.class).sendCode();
 
     }

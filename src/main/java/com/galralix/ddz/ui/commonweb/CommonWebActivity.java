@@ -79,7 +79,7 @@ public class CommonWebActivity extends BaseWebViewActivity<CommonWebPresenter, C
         Payload payload = StringUtils.parsePayload(url);
         Map<String, String> extras = payload.extras;
         payload.toString();
-        url = StringUtils.normalizeUrl(url);
+        url = StringUtils.normalize(url);
 
         String appendToken = "";
         if (!url.contains("?token=") && !url.contains("&token=")) {
@@ -91,7 +91,7 @@ public class CommonWebActivity extends BaseWebViewActivity<CommonWebPresenter, C
         if (null != extras) {
             String rightTitle = extras.get("rightTitle");
             String rightUrl = extras.get("rightUrl");
-            StringUtils.setViewVisible(mTvActionBarRight, StringUtils.isNotEmpty(rightTitle));
+            StringUtils.setVisible(mTvActionBarRight, StringUtils.isNotEmpty(rightTitle));
             mTvActionBarRight.setText(StringUtils.isNotEmpty(rightTitle) ? rightTitle : "");
             mTvActionBarRight.setOnClickListener(StringUtils.isNotEmpty(rightUrl)
                     ? new View.OnClickListener() {
@@ -155,7 +155,7 @@ public class CommonWebActivity extends BaseWebViewActivity<CommonWebPresenter, C
                             context.startActivity(intent);
                         } catch (Exception e) {
                             e.printStackTrace();
-                            StringUtils.showToastById(context, 2131689792);
+                            StringUtils.showToast(context, 2131689792);
                         }
                     }
                 });

@@ -13,7 +13,7 @@ import com.galralix.ddz.base.BaseMvpActivity;
 
 import app.common.CommonUtils;
 
-import app.text.EditTextUtils;
+import app.util.text.edit.EditTextUtils;
 import app.session.CountdownButtonTimer;
 import app.session.StringUtils;
 
@@ -123,22 +123,22 @@ public class ForgetPwdActivity extends BaseMvpActivity<ForgetPwdPresenter, Forge
         if (phoneTxt.getText().toString().isEmpty()) {
             mobile = "";
         } else {
-            mobile = EditTextUtils.getTextValue(phoneTxt);
+            mobile = EditTextUtils.getText(phoneTxt);
         }
         if (phoneCode.getText().toString().isEmpty()) {
             code = "";
         } else {
-            code = EditTextUtils.getTextValue(phoneCode);
+            code = EditTextUtils.getText(phoneCode);
         }
         if (passwordNew.getText().toString().isEmpty()) {
             password = "";
         } else {
-            password = EditTextUtils.getTextValue(passwordNew);
+            password = EditTextUtils.getText(passwordNew);
         }
         if (passwordSure.getText().toString().isEmpty()) {
             password_confirmation = "";
         } else {
-            password_confirmation = EditTextUtils.getTextValue(passwordSure);
+            password_confirmation = EditTextUtils.getText(passwordSure);
         }
     }
 

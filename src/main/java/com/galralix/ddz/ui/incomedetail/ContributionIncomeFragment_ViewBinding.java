@@ -8,10 +8,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.galralix.ddz.R;
 
-import binding.util.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the srl and rv views into the fragment; findRequiredViewAsType fails if either id is
@@ -24,8 +24,8 @@ public class ContributionIncomeFragment_ViewBinding implements Unbinder {
   public ContributionIncomeFragment_ViewBinding(ContributionIncomeFragment target, View source) {
     this.target = target;
 
-    target.mSrl = ButterKnifeUtils.findRequiredViewAsType(source, R.id.srl, "field 'mSrl'", SmartRefreshLayout.class);
-    target.mRv = ButterKnifeUtils.findRequiredViewAsType(source, R.id.rv, "field 'mRv'", RecyclerView.class);
+    target.mSrl = Utils.findRequiredViewAsType(source, R.id.srl, "field 'mSrl'", SmartRefreshLayout.class);
+    target.mRv = Utils.findRequiredViewAsType(source, R.id.rv, "field 'mRv'", RecyclerView.class);
   }
 
   @Override

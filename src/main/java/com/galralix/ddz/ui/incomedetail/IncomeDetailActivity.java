@@ -81,7 +81,7 @@ public class IncomeDetailActivity extends BaseActivity {
                     tv.setTextColor(ContextCompat.getColor(mContext, R.color.gray_333333));
                     tv.setText(titles[i]);
                     iv.setBackgroundResource(R.drawable.indicator);
-                    StringUtils.setIndicatorSize(iv, StringUtils.dpToPx(20), StringUtils.dpToPx(2));
+                    StringUtils.setImageViewSize(iv, StringUtils.dpToPx(20), StringUtils.dpToPx(2));
                     // Only the first tab starts with its indicator shown, because the pager opens
                     // on page 0 and the selection listener is not yet added.
                     StringUtils.setIndicatorSelected(iv, i == 0);

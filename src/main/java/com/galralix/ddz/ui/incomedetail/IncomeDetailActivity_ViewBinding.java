@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import com.google.android.material.tabs.TabLayout;
 import com.galralix.ddz.R;
 
-import binding.util.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the tab layout and pager; the one-argument constructor looks them up from the window's
@@ -30,8 +30,8 @@ public class IncomeDetailActivity_ViewBinding implements Unbinder {
   public IncomeDetailActivity_ViewBinding(IncomeDetailActivity target, View source) {
     this.target = target;
 
-    target.mTabLayout = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tl, "field 'mTabLayout'", TabLayout.class);
-    target.mViewPager = ButterKnifeUtils.findRequiredViewAsType(source, R.id.vp, "field 'mViewPager'", ViewPager.class);
+    target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.tl, "field 'mTabLayout'", TabLayout.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.vp, "field 'mViewPager'", ViewPager.class);
   }
 
   @Override

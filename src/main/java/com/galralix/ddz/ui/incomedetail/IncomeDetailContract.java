@@ -6,7 +6,7 @@ import com.galralix.ddz.base.IBaseView;
 import com.galralix.ddz.bean.ContributeInComeBean;
 import com.galralix.ddz.net.BaseResponse;
 
-import rx.core.ApiObservable;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -26,9 +26,9 @@ public interface IncomeDetailContract {
     }
 
     interface IModel extends IBaseModel {
-        ApiObservable<BaseResponse<ContributeInComeBean>> getList(int tab, int page);
+        Observable<BaseResponse<ContributeInComeBean>> getList(int tab, int page);
 
-        ApiObservable<BaseResponse<List<ContributeInComeBean.DataBean>>> getOther(int tab, int page);
+        Observable<BaseResponse<List<ContributeInComeBean.DataBean>>> getOther(int tab, int page);
     }
 
     abstract class AbstractPresenter extends BasePresenter<IModel, IView> {

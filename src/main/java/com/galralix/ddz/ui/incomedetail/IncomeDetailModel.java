@@ -5,7 +5,7 @@ import com.galralix.ddz.net.BaseResponse;
 import com.galralix.ddz.net.RetrofitManager;
 import com.galralix.ddz.net.api.ApiService;
 
-import rx.core.ApiObservable;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -16,13 +16,13 @@ import java.util.List;
 public class IncomeDetailModel implements IncomeDetailContract.IModel{
 
     @Override
-    public ApiObservable<BaseResponse<ContributeInComeBean>> getList(int tab, int page) {
+    public Observable<BaseResponse<ContributeInComeBean>> getList(int tab, int page) {
         return RetrofitManager.getInstance().createService(ApiService.IncomeDetail.class)
                 .moreIncome(tab,page);
     }
 
     @Override
-    public ApiObservable<BaseResponse<List<ContributeInComeBean.DataBean>>> getOther(int tab, int page) {
+    public Observable<BaseResponse<List<ContributeInComeBean.DataBean>>> getOther(int tab, int page) {
         return RetrofitManager.getInstance().createService(ApiService.IncomeDetail.class)
                 .moreOther(tab,page);
     }

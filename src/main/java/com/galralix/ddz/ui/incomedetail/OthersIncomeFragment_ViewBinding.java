@@ -8,10 +8,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.galralix.ddz.R;
 
-import binding.util.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds mSrl and mRv from the inflated view; unbind clears them so the fragment does not keep
@@ -23,8 +23,8 @@ public class OthersIncomeFragment_ViewBinding implements Unbinder {
     @UiThread
     public OthersIncomeFragment_ViewBinding(OthersIncomeFragment target, View source) {
         this.target = target;
-        target.mSrl = ButterKnifeUtils.findRequiredViewAsType(source, R.id.mSrl, "field 'mSrl'", SmartRefreshLayout.class);
-        target.mRv = ButterKnifeUtils.findRequiredViewAsType(source, R.id.mRv, "field 'mRv'", RecyclerView.class);
+        target.mSrl = Utils.findRequiredViewAsType(source, R.id.mSrl, "field 'mSrl'", SmartRefreshLayout.class);
+        target.mRv = Utils.findRequiredViewAsType(source, R.id.mRv, "field 'mRv'", RecyclerView.class);
     }
 
     @CallSuper

@@ -8,10 +8,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.galralix.ddz.R;
 
-import d.c.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Assigns the bound views to the fragment and clears them again on unbind.
@@ -23,8 +23,8 @@ public class IntimeIncomeFragment_ViewBinding implements Unbinder {
   public IntimeIncomeFragment_ViewBinding(IntimeIncomeFragment target, View source) {
     this.target = target;
 
-    target.mSrl = c_2.b(source, R.id.srl, "field 'mSrl'", SmartRefreshLayout.class);
-    target.mRv = c_2.b(source, R.id.rv, "field 'mRv'", RecyclerView.class);
+    target.mSrl = Utils.findRequiredViewAsType(source, R.id.srl, "field 'mSrl'", SmartRefreshLayout.class);
+    target.mRv = Utils.findRequiredViewAsType(source, R.id.rv, "field 'mRv'", RecyclerView.class);
   }
 
   @Override

@@ -6,7 +6,7 @@ import com.galralix.ddz.base.IBaseView;
 import com.galralix.ddz.bean.ShareIncomeBean;
 import com.galralix.ddz.net.BaseResponse;
 
-import g.b.d_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -23,7 +23,7 @@ public interface ShareIncomeContract {
         /**
          * page is 1-based; the fragments reset it to 1 on refresh.
          */
-        d_2<BaseResponse<List<ShareIncomeBean>>> getList(int from,int page);
+        Observable<BaseResponse<List<ShareIncomeBean>>> getList(int from,int page);
     }
 
     abstract static class AbstractPresenter extends BasePresenter<IModel, IView> {

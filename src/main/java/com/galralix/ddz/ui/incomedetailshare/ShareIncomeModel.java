@@ -5,7 +5,7 @@ import com.galralix.ddz.net.BaseResponse;
 import com.galralix.ddz.net.RetrofitManager;
 import com.galralix.ddz.net.api.ApiService;
 
-import g.b.d_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -14,7 +14,7 @@ import java.util.List;
  */
 public class ShareIncomeModel implements ShareIncomeContract.IModel {
     @Override
-    public d_2<BaseResponse<List<ShareIncomeBean>>> getList(int from,int page) {
+    public Observable<BaseResponse<List<ShareIncomeBean>>> getList(int from,int page) {
         return RetrofitManager.getInstance().createService(ApiService.IncomeDetail.class).shareIncome(from,page);
     }
 }

@@ -6,7 +6,7 @@ import com.galralix.ddz.net.BaseResponse;
 import com.galralix.ddz.net.RetrofitManager;
 import com.galralix.ddz.net.observer.BaseObserver;
 
-import g.b.d_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -16,7 +16,7 @@ public class ShareIncomePresenter extends ShareIncomeContract.AbstractPresenter 
         // Returns without calling back if the model or view is gone, so the fragment's spinner is
         // then left running.
         if (mModel == null || mView == null) return;
-        d_2<BaseResponse<List<ShareIncomeBean>>> observable = mModel.getList( from, page);
+        Observable<BaseResponse<List<ShareIncomeBean>>> observable = mModel.getList( from, page);
         BaseObserver<BaseResponse<List<ShareIncomeBean>>> observer = new BaseObserver<BaseResponse<List<ShareIncomeBean>>>(mView) {
             @Override
             public void onError(NetErrorBean errorBean) {

@@ -13,8 +13,8 @@ import com.galralix.ddz.base.BaseMvpActivity;
 import com.galralix.ddz.bean.InviteBean;
 import com.galralix.ddz.ui.invite.InviteDialogFragment2;
 
-import app.main.common.event.BindSuccessEvent;
-import app.main.common.event.RefreshEvent;
+import app.core.base.event.MasterChangeEvent;
+import app.event.RefreshDataEvent;
 import app.util.text.edit.EditTextUtils;
 import app.common.CommonUtils;
 
@@ -102,8 +102,8 @@ public class InputInviteCodeActivity extends BaseMvpActivity<InputInviteCodePres
         if (successful) {
             // Both events are posted before finish() so listeners refresh bound state while this
             // page closes; RESULT_OK tells the caller the bind succeeded.
-            EventBus.getDefault().post(new BindSuccessEvent());
-            EventBus.getDefault().post(new RefreshEvent());
+            EventBus.getDefault().post(new MasterChangeEvent());
+            EventBus.getDefault().post(new RefreshDataEvent());
             setResult(RESULT_OK);
             finish();
         }

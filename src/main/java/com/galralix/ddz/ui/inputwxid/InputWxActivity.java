@@ -55,7 +55,7 @@ public class InputWxActivity extends BaseMvpActivity<InputWxPresenter, InputWxMo
 
             @Override
             public void afterTextChangedWrap(Editable editable) {
-                StringUtils.setViewVisible(mIvClear, StringUtils.isNotEmpty(editable.toString().trim()));
+                StringUtils.setVisible(mIvClear, StringUtils.isNotEmpty(editable.toString().trim()));
                 mTvConfirm.setEnabled(StringUtils.isNotEmpty(editable.toString().trim()));
             }
         });

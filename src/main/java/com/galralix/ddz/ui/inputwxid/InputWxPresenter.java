@@ -38,7 +38,7 @@ public class InputWxPresenter extends InputWxContract.AbstractPresenter {
                             public void onSuccess(BaseResponse response) {
                                 // The response status is passed where the message text would go,
                                 // and the activity ignores it.
-                                InputWxPresenter.this.mView.onBind(true, response.getStatus());
+                                InputWxPresenter.this.mView.onBind(true, response.getMessage());
                             }
                         }));
     }

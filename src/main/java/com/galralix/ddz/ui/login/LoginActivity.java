@@ -7,6 +7,8 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.fm.openinstall.OpenInstall;
+import com.fm.openinstall.listener.AppInstallAdapter;
 import com.fm.openinstall.model.AppData;
 import com.galralix.ddz.R;
 import com.galralix.ddz.base.BaseMvpActivity;
@@ -20,15 +22,14 @@ import com.galralix.ddz.ui.main.MainActivity;
 
 import app.common.CommonUtils;
 
-import f.b.a.b;
 import app.session.UserSession;
 import app.session.StringUtils;
 import app.share.wechat.WeChatShareHelper;
-import app.game.common.event.FinishEvent;
-import app.game.common.event.WXEntryEvent;
+import app.core.base.event.FinishEvent;
+import app.core.base.event.WXEntryEvent;
 
-import k.a.a.c_2;
-import k.a.a.l_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -129,21 +130,21 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter, LoginModel> i
         super.onCreate(savedInstanceState);
         // Registration here must be matched by the unregistration in onDestroy, otherwise the bus
         // keeps a reference to a destroyed activity.
-        c_2.b().b(this);
+        EventBus.getDefault().register(this);
         getPushNotificationWakeUp(getIntent());//获取推送消息中的数据
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c_2.b().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
 
     /**
      * Lets other screens close this one after a login completed elsewhere.
      */
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onFinishEvent(FinishEvent event) {
         finish();
     }
@@ -168,12 +169,12 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter, LoginModel> i
     /**
      * 获取微信登录后的code
      */
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onWXEntryEvent(WXEntryEvent event) {
         String wxCode = event.text;
         // Install data is fetched before logging in so it can be sent along with the code; if it
         // is absent or fails to parse, login proceeds with null.
-        b.a(new f.b.a.c.a() {
+        OpenInstall.getInstall(new AppInstallAdapter() {
             @Override
             public void onInstall(AppData appData) {
                 String installData = null;
@@ -203,12 +204,12 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter, LoginModel> i
             // Runs only for accounts the server marks as new members, so it fires once per account
             // rather than on every login.
             if (mBean.getIsNewMember() == 1) {
-                b.b();
+                OpenInstall.reportRegister();
             }
             UserSession.setLevelCode(mBean.getLevelCode());
             // Broadcasts the login switch before MainActivity starts, then this screen finishes so
             // back does not return to login.
-            c_2.b().a(new SwitchLoginBean());
+            EventBus.getDefault().post(new SwitchLoginBean());
             startActivity(MainActivity.class, mBundle);
             finish();
         }

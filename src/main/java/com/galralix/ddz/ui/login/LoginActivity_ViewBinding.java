@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.galralix.ddz.R;
 
-import d.c.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds the login screen's text views from the view tree and clears them again on unbind.
@@ -28,13 +28,13 @@ public class LoginActivity_ViewBinding implements Unbinder {
     public LoginActivity_ViewBinding(LoginActivity target, View source) {
         this.target = target;
 
-        target.mTvWxLogin = c_2.b(source, R.id.tv_wx_login, "field 'mTvWxLogin'", TextView.class);
-        target.mTvCustomerService = c_2.b(source, R.id.tv_customer_service, "field 'mTvCustomerService'", TextView.class);
-        target.mTvCopyWxId = c_2.b(source, R.id.tv_copy_wx_id, "field 'mTvCopyWxId'", TextView.class);
-        target.mTvUserAgreement = c_2.b(source, R.id.tv_user_agreement, "field 'mTvUserAgreement'", TextView.class);
-        target.mTvPrivacyPolicy = c_2.b(source, R.id.tv_privacy_policy, "field 'mTvPrivacyPolicy'", TextView.class);
-        target.mTvPasswordLogin = c_2.b(source, R.id.tv_password_login, "field 'mTvPasswordLogin'", TextView.class);
-        target.forgetPwd = c_2.b(source, R.id.tv_forget_pwd,"field 'forgetPwd'",TextView.class);
+        target.mTvWxLogin = Utils.findRequiredViewAsType(source, R.id.tv_wx_login, "field 'mTvWxLogin'", TextView.class);
+        target.mTvCustomerService = Utils.findRequiredViewAsType(source, R.id.tv_customer_service, "field 'mTvCustomerService'", TextView.class);
+        target.mTvCopyWxId = Utils.findRequiredViewAsType(source, R.id.tv_copy_wx_id, "field 'mTvCopyWxId'", TextView.class);
+        target.mTvUserAgreement = Utils.findRequiredViewAsType(source, R.id.tv_user_agreement, "field 'mTvUserAgreement'", TextView.class);
+        target.mTvPrivacyPolicy = Utils.findRequiredViewAsType(source, R.id.tv_privacy_policy, "field 'mTvPrivacyPolicy'", TextView.class);
+        target.mTvPasswordLogin = Utils.findRequiredViewAsType(source, R.id.tv_password_login, "field 'mTvPasswordLogin'", TextView.class);
+        target.forgetPwd = Utils.findRequiredViewAsType(source, R.id.tv_forget_pwd,"field 'forgetPwd'",TextView.class);
     }
 
     @Override

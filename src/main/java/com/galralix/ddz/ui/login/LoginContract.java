@@ -7,7 +7,7 @@ import com.galralix.ddz.bean.LoginBean;
 import com.galralix.ddz.bean.LoginCustomerServiceBean;
 import com.galralix.ddz.net.BaseResponse;
 
-import g.b.d_2;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -25,13 +25,13 @@ public interface LoginContract {
 
     interface IModel extends IBaseModel {
 
-        d_2<BaseResponse<LoginCustomerServiceBean>> getCustomerService();
+        Observable<BaseResponse<LoginCustomerServiceBean>> getCustomerService();
 
         /**
          * The map carries the request parameters; LoginPresenter puts the code and, when present,
          * the install value.
          */
-        d_2<BaseResponse<LoginBean>> wxLogin(Map<String, String> map);
+        Observable<BaseResponse<LoginBean>> wxLogin(Map<String, String> map);
     }
 
     interface IView extends IBaseView {

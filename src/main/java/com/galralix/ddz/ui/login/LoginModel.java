@@ -6,7 +6,7 @@ import com.galralix.ddz.net.BaseResponse;
 import com.galralix.ddz.net.RetrofitManager;
 import com.galralix.ddz.net.api.ApiService;
 
-import g.b.d_2;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -16,12 +16,12 @@ import java.util.Map;
 public class LoginModel implements LoginContract.IModel {
 
     @Override
-    public d_2<BaseResponse<LoginCustomerServiceBean>> getCustomerService() {
+    public Observable<BaseResponse<LoginCustomerServiceBean>> getCustomerService() {
         return RetrofitManager.getInstance().createService(ApiService.class).loginCustomerService();
     }
 
     @Override
-    public d_2<BaseResponse<LoginBean>> wxLogin(Map<String, String> map) {
+    public Observable<BaseResponse<LoginBean>> wxLogin(Map<String, String> map) {
         // Uses the separate Login service interface, unlike getCustomerService.
         return RetrofitManager.getInstance().createService(ApiService.Login.class).wxLogin(map);
     }

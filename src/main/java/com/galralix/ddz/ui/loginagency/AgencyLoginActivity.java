@@ -18,7 +18,7 @@ import com.galralix.ddz.ui.forgetpwd.ForgetPwdActivity;
 import com.galralix.ddz.ui.main.MainActivity;
 
 import app.common.CommonUtils;
-import app.support.lib.event.FinishEvent;
+import app.core.base.event.FinishEvent;
 import app.session.StringUtils;
 import app.session.UserSession;
 import app.stats.report.Umeng;

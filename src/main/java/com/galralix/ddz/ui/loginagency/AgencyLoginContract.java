@@ -6,7 +6,7 @@ import com.galralix.ddz.base.IBaseView;
 import com.galralix.ddz.bean.LoginBean;
 import com.galralix.ddz.net.BaseResponse;
 
-import g.b.d_2;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -19,7 +19,7 @@ public interface AgencyLoginContract
     interface IModel extends IBaseModel
     {
         //登录
-        d_2<BaseResponse<LoginBean>> login(Map<String,String> aMap);
+        Observable<BaseResponse<LoginBean>> login(Map<String,String> aMap);
     }
 
     //View层抽象接口

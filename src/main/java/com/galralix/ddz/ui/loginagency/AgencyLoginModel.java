@@ -5,7 +5,7 @@ import com.galralix.ddz.net.BaseResponse;
 import com.galralix.ddz.net.RetrofitManager;
 import com.galralix.ddz.net.api.ApiService;
 
-import g.b.d_2;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -15,7 +15,7 @@ import java.util.Map;
 public class AgencyLoginModel implements AgencyLoginContract.IModel
 {
     @Override //登录
-    public d_2<BaseResponse<LoginBean>> login(Map<String ,String> aMap)
+    public Observable<BaseResponse<LoginBean>> login(Map<String ,String> aMap)
     {
         // Builds the request only; it is sent once the presenter subscribes through
         // RetrofitManager.request.

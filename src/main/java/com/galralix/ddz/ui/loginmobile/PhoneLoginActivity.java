@@ -20,7 +20,7 @@ import com.galralix.ddz.ui.loginmobileverify.VerificationCodeActivity;
 import com.galralix.ddz.widget.edittext.TextWatcherWrap;
 
 import app.common.CommonUtils;
-import app.support.lib.event.FinishEvent;
+import app.core.base.event.FinishEvent;
 import app.session.StringUtils;
 
 import org.greenrobot.eventbus.EventBus;
@@ -65,7 +65,7 @@ public class PhoneLoginActivity extends BaseMvpActivity<PhoneLoginPresenter,Phon
                 if (TextUtils.isEmpty(aEditable.toString().trim()))
                     setNormalPrompt();
 
-                StringUtils.setViewVisible(mIvClearPhoneNumber, StringUtils.isNotEmpty(aEditable.toString().trim()));
+                StringUtils.setVisible(mIvClearPhoneNumber, StringUtils.isNotEmpty(aEditable.toString().trim()));
 
                 // Reaching 11 trimmed characters requests a code at once; each time the text
                 // changes back to 11 characters, another request goes out.

@@ -5,7 +5,7 @@ import com.galralix.ddz.base.IBaseModel;
 import com.galralix.ddz.base.IBaseView;
 import com.galralix.ddz.net.BaseResponse;
 
-import g.b.d_2;
+import io.reactivex.Observable;
 
 /**
  * Model, view and presenter contract for requesting a login verification code.
@@ -16,7 +16,7 @@ public interface PhoneLoginContract
     interface IModel extends IBaseModel
     {
         //发送验证码
-        d_2<BaseResponse> sendVerificationCode(String aPhone);
+        Observable<BaseResponse> sendVerificationCode(String aPhone);
     }
 
     //View层抽象接口

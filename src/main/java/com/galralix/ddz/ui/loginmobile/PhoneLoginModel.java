@@ -4,7 +4,7 @@ import com.galralix.ddz.net.BaseResponse;
 import com.galralix.ddz.net.RetrofitManager;
 import com.galralix.ddz.net.api.ApiService;
 
-import g.b.d_2;
+import io.reactivex.Observable;
 
 /**
  * Makes a fresh login service from the shared Retrofit manager on each call.
@@ -12,7 +12,7 @@ import g.b.d_2;
 public class PhoneLoginModel implements PhoneLoginContract.IModel
 {
     @Override //发送验证码
-    public d_2<BaseResponse> sendVerificationCode(String aMobile)
+    public Observable<BaseResponse> sendVerificationCode(String aMobile)
     {
         // The number is sent together with the fixed value 1004 that the API call takes.
         return RetrofitManager.getInstance().createService(ApiService.Login.class).sendVerificationCode(aMobile, 1004);

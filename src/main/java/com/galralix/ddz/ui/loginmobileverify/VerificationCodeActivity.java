@@ -10,6 +10,8 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.fm.openinstall.OpenInstall;
+import com.fm.openinstall.listener.AppInstallAdapter;
 import com.fm.openinstall.model.AppData;
 import com.galralix.ddz.R;
 import com.galralix.ddz.base.BaseMvpActivity;
@@ -18,12 +20,11 @@ import com.galralix.ddz.bean.OpenInstallInstallDataBean;
 import com.galralix.ddz.ui.main.MainActivity;
 import com.galralix.ddz.widget.edittext.TextWatcherWrap;
 
-import core.app.support.event.LoginEvent;
+import app.core.base.event.PhoneLoginEvent;
 import app.session.CountdownButtonTimer;
 import app.session.StringUtils;
 import app.session.UserSession;
-import f.b.a.c.a;
-import k.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 import app.common.CommonUtils;
 
 /**
@@ -202,7 +203,7 @@ public class VerificationCodeActivity extends BaseMvpActivity<VerificationCodePr
         String code2 = mEtVerificationCode2.getText().toString();
         String code3 = mEtVerificationCode3.getText().toString();
         String code4 = mEtVerificationCode4.getText().toString();
-        return StringUtils.isFilled(code1) && StringUtils.isFilled(code2) && StringUtils.isFilled(code3) && StringUtils.isFilled(code4);
+        return StringUtils.isNotEmpty(code1) && StringUtils.isNotEmpty(code2) && StringUtils.isNotEmpty(code3) && StringUtils.isNotEmpty(code4);
     }
 
     /**
@@ -217,7 +218,7 @@ public class VerificationCodeActivity extends BaseMvpActivity<VerificationCodePr
                 + mEtVerificationCode4.getText().toString();
 
         // 检查是否有指定OpenInstall安装包携带的数据
-        f.b.a.b.a(new a() {
+        OpenInstall.getInstall(new AppInstallAdapter() {
             @Override
             public void onInstall(AppData appData) {
                 //获取data并处理业务
@@ -345,10 +346,10 @@ public class VerificationCodeActivity extends BaseMvpActivity<VerificationCodePr
             // bean is non-null here because the presenter reports success only when the response
             // carries data.
             if (bean.getIsNewMember() == 1) {
-                f.b.a.b.b();
+                OpenInstall.reportRegister();
             }
             UserSession.setLevelCode(bean.getLevelCode());
-            c_2.b().a(new LoginEvent());
+            EventBus.getDefault().post(new PhoneLoginEvent());
 
             // The incoming extras, including "phone_number", are passed on to MainActivity, and
             // finish removes this screen from the back stack.

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 
 import com.galralix.ddz.R;
 
-import d.c.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Each field is looked up by view id under the given root and cast to its declared type.
@@ -31,13 +31,13 @@ public class VerificationCodeActivity_ViewBinding implements Unbinder {
   public VerificationCodeActivity_ViewBinding(VerificationCodeActivity target, View source) {
     this.target = target;
 
-    target.mTvPhoneNumber = c_2.b(source, R.id.tv_phone_number, "field 'mTvPhoneNumber'", TextView.class);
-    target.mLlVerificationCode = c_2.b(source, R.id.ll_code, "field 'mLlVerificationCode'", LinearLayout.class);
-    target.mEtVerificationCode1 = c_2.b(source, R.id.et_code_1, "field 'mEtVerificationCode1'", EditText.class);
-    target.mEtVerificationCode2 = c_2.b(source, R.id.et_code_2, "field 'mEtVerificationCode2'", EditText.class);
-    target.mEtVerificationCode3 = c_2.b(source, R.id.et_code_3, "field 'mEtVerificationCode3'", EditText.class);
-    target.mEtVerificationCode4 = c_2.b(source, R.id.et_code_4, "field 'mEtVerificationCode4'", EditText.class);
-    target.mTvReSend = c_2.b(source, R.id.tv_re_send, "field 'mTvReSend'", TextView.class);
+    target.mTvPhoneNumber = Utils.findRequiredViewAsType(source, R.id.tv_phone_number, "field 'mTvPhoneNumber'", TextView.class);
+    target.mLlVerificationCode = Utils.findRequiredViewAsType(source, R.id.ll_code, "field 'mLlVerificationCode'", LinearLayout.class);
+    target.mEtVerificationCode1 = Utils.findRequiredViewAsType(source, R.id.et_code_1, "field 'mEtVerificationCode1'", EditText.class);
+    target.mEtVerificationCode2 = Utils.findRequiredViewAsType(source, R.id.et_code_2, "field 'mEtVerificationCode2'", EditText.class);
+    target.mEtVerificationCode3 = Utils.findRequiredViewAsType(source, R.id.et_code_3, "field 'mEtVerificationCode3'", EditText.class);
+    target.mEtVerificationCode4 = Utils.findRequiredViewAsType(source, R.id.et_code_4, "field 'mEtVerificationCode4'", EditText.class);
+    target.mTvReSend = Utils.findRequiredViewAsType(source, R.id.tv_re_send, "field 'mTvReSend'", TextView.class);
   }
 
   @Override

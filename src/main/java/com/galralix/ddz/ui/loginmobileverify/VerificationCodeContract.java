@@ -6,7 +6,7 @@ import com.galralix.ddz.base.IBaseView;
 import com.galralix.ddz.bean.LoginBean;
 import com.galralix.ddz.net.BaseResponse;
 
-import g.b.d_2;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -36,9 +36,9 @@ public interface VerificationCodeContract {
     // Model 层实现的接口
     interface IModel extends IBaseModel {
         // 短信验证
-        d_2<BaseResponse> sendVerificationCode(String phoneNumber);
+        Observable<BaseResponse> sendVerificationCode(String phoneNumber);
 
         // 登录
-        d_2<BaseResponse<LoginBean>> login(Map<String, String> params);
+        Observable<BaseResponse<LoginBean>> login(Map<String, String> params);
     }
 }

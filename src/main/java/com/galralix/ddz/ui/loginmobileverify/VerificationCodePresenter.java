@@ -23,7 +23,7 @@ public class VerificationCodePresenter extends VerificationCodeContract.Abstract
 
             @Override
             public void onSuccess(BaseResponse response) {
-                mView.onSendVerificationCode(true, response.getStatus());
+                mView.onSendVerificationCode(true, response.getMessage());
             }
 
             @Override

@@ -294,7 +294,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter, MainModel>
                 showToast(R.string.back_pressed);
                 mLastBackPressedTimeMillis = System.currentTimeMillis();
             } else {
-                AppManager.getInstance().finishAllActivities();
+                AppManager.getInstance().finishAllActivity();
                 finish();
             }
             return true;

@@ -9,7 +9,7 @@ import com.galralix.ddz.bean.HomeSignInVisibilityBean;
 import com.galralix.ddz.bean.MineMessagePromptBean;
 import com.galralix.ddz.net.BaseResponse;
 
-import g.b.d_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -18,15 +18,15 @@ import java.util.List;
  */
 public interface HomeContract {
     interface IModel extends IBaseModel {
-        d_2<BaseResponse<List<HomeChannelBean>>> getChannel();
+        Observable<BaseResponse<List<HomeChannelBean>>> getChannel();
 
         /**
          * The parameter is called position here and type in the presenter; the value is passed
          * through as is.
          */
-        d_2<BaseResponse<List<HomeDialogBean>>> getDialogData(int position);
+        Observable<BaseResponse<List<HomeDialogBean>>> getDialogData(int position);
 
-        d_2<BaseResponse<HomeSignInVisibilityBean>> getSignInVisibility();
+        Observable<BaseResponse<HomeSignInVisibilityBean>> getSignInVisibility();
     }
 
     interface IView extends IBaseView {

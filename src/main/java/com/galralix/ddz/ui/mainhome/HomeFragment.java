@@ -31,10 +31,10 @@ import com.galralix.ddz.widget.viewpager.CommonFragmentPagerAdapter;
 
 import app.common.CommonUtils;
 
-import app.core.common.event.FirstInviteAwardEvent;
-import app.core.common.event.LogoutEvent;
-import app.core.common.event.PhoneLoginEvent;
-import app.core.common.event.WXLoginEvent;
+import app.core.base.event.FirstInviteAwardEvent;
+import app.core.base.event.LogoutEvent;
+import app.core.base.event.PhoneLoginEvent;
+import app.core.base.event.WXLoginEvent;
 import app.session.StringUtils;
 import app.session.UserSession;
 
@@ -372,6 +372,6 @@ public class HomeFragment extends BaseMutilStatusMvpFragment<HomePresenter, Home
         tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, isSelected ? 20 : 18);
         tvTitle.setTextColor(ContextCompat.getColor(mActivity, isSelected ? R.color.color_main_txt
                 : R.color.color_sub_txt));
-        StringUtils.setVisibleOrGone(ivRed, isSelected);
+        StringUtils.setVisible(ivRed, isSelected);
     }
 }

@@ -7,7 +7,7 @@ import com.galralix.ddz.net.BaseResponse;
 import com.galralix.ddz.net.RetrofitManager;
 import com.galralix.ddz.net.api.ApiService;
 
-import g.b.d_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -17,21 +17,21 @@ import java.util.List;
  */
 public class HomeModel implements HomeContract.IModel {
     @Override
-    public d_2<BaseResponse<List<HomeChannelBean>>> getChannel() {
+    public Observable<BaseResponse<List<HomeChannelBean>>> getChannel() {
         return RetrofitManager.getInstance()
                 .createService(ApiService.class)
                 .homeChannel();
     }
 
     @Override
-    public d_2<BaseResponse<List<HomeDialogBean>>> getDialogData(int position) {
+    public Observable<BaseResponse<List<HomeDialogBean>>> getDialogData(int position) {
         return RetrofitManager.getInstance()
                 .createService(ApiService.Home.class)
                 .homeDialog(position);
     }
 
     @Override
-    public d_2<BaseResponse<HomeSignInVisibilityBean>> getSignInVisibility() {
+    public Observable<BaseResponse<HomeSignInVisibilityBean>> getSignInVisibility() {
         return RetrofitManager.getInstance()
                 .createService(ApiService.Home.class)
                 .signInVisibility();

@@ -7,7 +7,7 @@ import com.galralix.ddz.bean.MineIncomeBean;
 import com.galralix.ddz.bean.MyMasterInfoBean;
 import com.galralix.ddz.net.BaseResponse;
 
-import g.b.d_2;
+import io.reactivex.Observable;
 
 public interface MineContract2 {
 
@@ -44,8 +44,8 @@ public interface MineContract2 {
          * Each call builds a new request stream; nothing is sent until the presenter subscribes to
          * it.
          */
-        d_2<BaseResponse<MineIncomeBean>> getIncome();
+        Observable<BaseResponse<MineIncomeBean>> getIncome();
 
-        d_2<BaseResponse<MyMasterInfoBean>> getMyMasterInfo();
+        Observable<BaseResponse<MyMasterInfoBean>> getMyMasterInfo();
     }
 }

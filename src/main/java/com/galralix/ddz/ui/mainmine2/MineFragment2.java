@@ -14,9 +14,9 @@ import androidx.annotation.Nullable;
 import butterknife.BindView;
 
 import com.bumptech.glide.Glide;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.galralix.ddz.R;
 import com.galralix.ddz.base.BaseMvpFragment;
 import com.galralix.ddz.bean.MineIncomeBean;
@@ -36,17 +36,17 @@ import com.galralix.ddz.ui.withdraw.WithdrawActivity;
 
 import app.common.CommonUtils;
 
-import core.shared.app.event.MasterChangeEvent;
-import core.shared.app.event.WithdrawSuccessEvent;
-import core.shared.app.event.WxBindChangeEvent;
+import app.core.base.event.MasterChangeEvent;
+import app.core.base.event.WithdrawSuccessEvent;
+import app.core.base.event.BindWxSuccessEvent;
 import app.session.StringUtils;
 import app.session.UserSession;
 
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
 
-import k.a.a.c_2;
-import k.a.a.l_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -229,19 +229,19 @@ public class MineFragment2 extends BaseMvpFragment<MinePresente2, MineModel2> im
         super.onCreate(savedInstanceState);
         // Registers for the event-bus handlers below; it must be paired with the unregister in
         // onDestroy so the bus does not keep a destroyed fragment.
-        c_2.b().b(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c_2.b().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
      * Runs on the main thread because the reload ends in view updates.
      */
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onChangeWxBindEvent(MasterChangeEvent masterChangeEvent) {
         getMyMasterInfo();
     }
@@ -250,20 +250,20 @@ public class MineFragment2 extends BaseMvpFragment<MinePresente2, MineModel2> im
      * Same method name as the master-change handler; the bus picks the overload by event type, and
      * this one reloads income.
      */
-    @l_2(threadMode = ThreadMode.MAIN)
-    public void onChangeWxBindEvent(WxBindChangeEvent wxBindChangeEvent) {
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onChangeWxBindEvent(BindWxSuccessEvent wxBindChangeEvent) {
         getIncome();
     }
 
     /**
      * A login switch changes every shown value, so both requests are repeated.
      */
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSwitchLogin(SwitchLoginBean switchLoginBean) {
         getData();
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onWithdrawSuccessEvent(WithdrawSuccessEvent withdrawSuccessEvent) {
         getIncome();
     }

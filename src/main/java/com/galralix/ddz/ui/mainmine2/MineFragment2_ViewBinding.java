@@ -10,10 +10,10 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.galralix.ddz.R;
 
-import d.c.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Fills the fragment's view fields from the inflated layout; each lookup fails if the id is absent
@@ -26,32 +26,32 @@ public class MineFragment2_ViewBinding implements Unbinder {
 	public MineFragment2_ViewBinding(MineFragment2 target, View source) {
 		this.target = target;
 
-		target.mSrl = c_2.b(source, R.id.mSrl, "field 'mSrl'", SmartRefreshLayout.class);
+		target.mSrl = Utils.findRequiredViewAsType(source, R.id.mSrl, "field 'mSrl'", SmartRefreshLayout.class);
 		// Only the status-bar spacer is bound as a plain View, so no type check is needed.
-		target.mViewStatusBar = c_2.a(source, R.id.mViewStatusBar, "field 'mViewStatusBar'");
-		target.mIvAvatar = c_2.b(source, R.id.mIvAvatar, "field 'mIvAvatar'", ImageView.class);
-		target.mTvNickname = c_2.b(source, R.id.mTvNickname, "field 'mTvNickname'", TextView.class);
-		target.mTvInviteCode = c_2.b(source, R.id.mTvInviteCode, "field 'mTvInviteCode'", TextView.class);
-		target.mTvId = c_2.b(source, R.id.mTvId, "field 'mTvId'", TextView.class);
-		target.mTvMasterId = c_2.b(source, R.id.mTvMasterId, "field 'mTvMasterId'", TextView.class);
-		target.mTvTotalIncomeAmount = c_2.b(source, R.id.mTvTotalIncomeAmount, "field 'mTvTotalIncomeAmount'", TextView.class);
-		target.mineMyRankingList = c_2.b(source, R.id.mineMyRankingList, "field 'mineMyRankingList'", TextView.class);
-		target.mTvTodayIncomeAmount = c_2.b(source, R.id.mTvTodayIncomeAmount, "field 'mTvTodayIncomeAmount'", TextView.class);
-		target.mTvTodayIncome = c_2.b(source, R.id.mTvTodayIncome, "field 'mTvTodayIncome'", TextView.class);
-		target.mTvYestertodayIncomeAmount = c_2.b(source, R.id.mTvYestertodayIncomeAmount, "field 'mTvYestertodayIncomeAmount'", TextView.class);
-		target.mTvYestertodayIncome = c_2.b(source, R.id.mTvYestertodayIncome, "field 'mTvYestertodayIncome'", TextView.class);
-		target.mTvBalanceAmount = c_2.b(source, R.id.mTvBalanceAmount, "field 'mTvBalanceAmount'", TextView.class);
-		target.mTvBalance = c_2.b(source, R.id.mTvBalance, "field 'mTvBalance'", TextView.class);
-		target.mTvWithdraw = c_2.b(source, R.id.mTvWithdraw, "field 'mTvWithdraw'", TextView.class);
-		target.mTvIncomeDetail = c_2.b(source, R.id.mTvIncomeDetail, "field 'mTvIncomeDetail'", TextView.class);
-		target.mTvMyUpload = c_2.b(source, R.id.mTvMyUpload, "field 'mTvMyUpload'", TextView.class);
-		target.mTvMyMessage = c_2.b(source, R.id.mTvMyMessage, "field 'mTvMyMessage'", TextView.class);
-		target.mTvIncomeTrend = c_2.b(source, R.id.mTvIncomeTrend, "field 'mTvIncomeTrend'", LinearLayout.class);
-		target.mTvFaq = c_2.b(source, R.id.mTvFaq, "field 'mTvFaq'", LinearLayout.class);
-		target.mTvCustomerService = c_2.b(source, R.id.mTvCustomerService, "field 'mTvCustomerService'", LinearLayout.class);
-		target.mTvSettings = c_2.b(source, R.id.mTvSettings, "field 'mTvSettings'", LinearLayout.class);
-		target.mTvInputInviteCode = c_2.b(source, R.id.mTvInputInviteCode, "field 'mTvInputInviteCode'", TextView.class);
-		target.mTvMyMaster = c_2.b(source, R.id.mTvMyMaster, "field 'mTvMyMaster'", TextView.class);
+		target.mViewStatusBar = Utils.findRequiredView(source, R.id.mViewStatusBar, "field 'mViewStatusBar'");
+		target.mIvAvatar = Utils.findRequiredViewAsType(source, R.id.mIvAvatar, "field 'mIvAvatar'", ImageView.class);
+		target.mTvNickname = Utils.findRequiredViewAsType(source, R.id.mTvNickname, "field 'mTvNickname'", TextView.class);
+		target.mTvInviteCode = Utils.findRequiredViewAsType(source, R.id.mTvInviteCode, "field 'mTvInviteCode'", TextView.class);
+		target.mTvId = Utils.findRequiredViewAsType(source, R.id.mTvId, "field 'mTvId'", TextView.class);
+		target.mTvMasterId = Utils.findRequiredViewAsType(source, R.id.mTvMasterId, "field 'mTvMasterId'", TextView.class);
+		target.mTvTotalIncomeAmount = Utils.findRequiredViewAsType(source, R.id.mTvTotalIncomeAmount, "field 'mTvTotalIncomeAmount'", TextView.class);
+		target.mineMyRankingList = Utils.findRequiredViewAsType(source, R.id.mineMyRankingList, "field 'mineMyRankingList'", TextView.class);
+		target.mTvTodayIncomeAmount = Utils.findRequiredViewAsType(source, R.id.mTvTodayIncomeAmount, "field 'mTvTodayIncomeAmount'", TextView.class);
+		target.mTvTodayIncome = Utils.findRequiredViewAsType(source, R.id.mTvTodayIncome, "field 'mTvTodayIncome'", TextView.class);
+		target.mTvYestertodayIncomeAmount = Utils.findRequiredViewAsType(source, R.id.mTvYestertodayIncomeAmount, "field 'mTvYestertodayIncomeAmount'", TextView.class);
+		target.mTvYestertodayIncome = Utils.findRequiredViewAsType(source, R.id.mTvYestertodayIncome, "field 'mTvYestertodayIncome'", TextView.class);
+		target.mTvBalanceAmount = Utils.findRequiredViewAsType(source, R.id.mTvBalanceAmount, "field 'mTvBalanceAmount'", TextView.class);
+		target.mTvBalance = Utils.findRequiredViewAsType(source, R.id.mTvBalance, "field 'mTvBalance'", TextView.class);
+		target.mTvWithdraw = Utils.findRequiredViewAsType(source, R.id.mTvWithdraw, "field 'mTvWithdraw'", TextView.class);
+		target.mTvIncomeDetail = Utils.findRequiredViewAsType(source, R.id.mTvIncomeDetail, "field 'mTvIncomeDetail'", TextView.class);
+		target.mTvMyUpload = Utils.findRequiredViewAsType(source, R.id.mTvMyUpload, "field 'mTvMyUpload'", TextView.class);
+		target.mTvMyMessage = Utils.findRequiredViewAsType(source, R.id.mTvMyMessage, "field 'mTvMyMessage'", TextView.class);
+		target.mTvIncomeTrend = Utils.findRequiredViewAsType(source, R.id.mTvIncomeTrend, "field 'mTvIncomeTrend'", LinearLayout.class);
+		target.mTvFaq = Utils.findRequiredViewAsType(source, R.id.mTvFaq, "field 'mTvFaq'", LinearLayout.class);
+		target.mTvCustomerService = Utils.findRequiredViewAsType(source, R.id.mTvCustomerService, "field 'mTvCustomerService'", LinearLayout.class);
+		target.mTvSettings = Utils.findRequiredViewAsType(source, R.id.mTvSettings, "field 'mTvSettings'", LinearLayout.class);
+		target.mTvInputInviteCode = Utils.findRequiredViewAsType(source, R.id.mTvInputInviteCode, "field 'mTvInputInviteCode'", TextView.class);
+		target.mTvMyMaster = Utils.findRequiredViewAsType(source, R.id.mTvMyMaster, "field 'mTvMyMaster'", TextView.class);
 	}
 
 	/**

@@ -6,7 +6,7 @@ import com.galralix.ddz.net.BaseResponse;
 import com.galralix.ddz.net.RetrofitManager;
 import com.galralix.ddz.net.api.ApiService;
 
-import g.b.d_2;
+import io.reactivex.Observable;
 
 /**
  * Stateless; each call creates a new service proxy from the shared Retrofit manager.
@@ -14,12 +14,12 @@ import g.b.d_2;
 public class MineModel2 implements MineContract2.IModel {
 
     @Override
-    public d_2<BaseResponse<MineIncomeBean>> getIncome() {
+    public Observable<BaseResponse<MineIncomeBean>> getIncome() {
         return RetrofitManager.getInstance().createService(ApiService.Mine.class).income();
     }
 
     @Override
-    public d_2<BaseResponse<MyMasterInfoBean>> getMyMasterInfo() {
+    public Observable<BaseResponse<MyMasterInfoBean>> getMyMasterInfo() {
         return RetrofitManager.getInstance().createService(ApiService.MyMaster.class).masterInfo();
     }
 }

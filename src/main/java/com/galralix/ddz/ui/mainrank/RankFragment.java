@@ -18,7 +18,7 @@ import com.galralix.ddz.base.BaseFragment;
 import com.galralix.ddz.widget.tablayout.OnTabSelectedListenerWrap;
 import com.galralix.ddz.widget.viewpager.CommonFragmentPagerAdapter;
 
-import framework.ui.view.util.ViewUtils;
+import app.session.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -71,10 +71,10 @@ public class RankFragment extends BaseFragment implements View.OnClickListener {
                     tabTextView.setTextColor(ContextCompat.getColor(mActivity, R.color.black_242424));
                     tabTextView.setText(titles[i]);
                     tabImageView.setBackgroundResource(R.drawable.shape_tab_indicator_selected);
-                    ViewUtils.setIndicatorSize(tabImageView, ViewUtils.dpToPx(20F), ViewUtils.dpToPx(2F));
+                    StringUtils.setImageViewSize(tabImageView, StringUtils.dpToPx(20F), StringUtils.dpToPx(2F));
                     // Only the first tab starts with its indicator shown, matching the pager's
                     // initial page 0.
-                    ViewUtils.setIndicatorSelected(tabImageView, i == 0);
+                    StringUtils.setIndicatorSelected(tabImageView, i == 0);
                 }
             }
         }
@@ -84,7 +84,7 @@ public class RankFragment extends BaseFragment implements View.OnClickListener {
             public void onTabSelectedWrap(TabLayout.Tab tab) {
                 if (tab.getCustomView() != null) {
                     ImageView mTabImageView = tab.getCustomView().findViewById(R.id.iv);
-                    ViewUtils.setIndicatorSelected(mTabImageView, true);
+                    StringUtils.setIndicatorSelected(mTabImageView, true);
                 }
             }
 
@@ -92,7 +92,7 @@ public class RankFragment extends BaseFragment implements View.OnClickListener {
             public void onTabUnselectedWrap(TabLayout.Tab tab) {
                 if (tab.getCustomView() != null) {
                     ImageView mTabImageView = tab.getCustomView().findViewById(R.id.iv);
-                    ViewUtils.setIndicatorSelected(mTabImageView, false);
+                    StringUtils.setIndicatorSelected(mTabImageView, false);
                 }
             }
         });

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import com.google.android.material.tabs.TabLayout;
 import com.galralix.ddz.R;
 
-import binding.internal.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 public class RankFragment_ViewBinding implements Unbinder {
   public RankFragment target;
@@ -21,8 +21,8 @@ public class RankFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     // A missing or wrongly typed view fails here at bind time rather than later on first use.
-    target.mTabLayout = ButterKnifeUtils.findRequiredViewAsType(source, R.id.tab_layout, "field 'mTabLayout'", TabLayout.class);
-    target.mViewPager = ButterKnifeUtils.findRequiredViewAsType(source, R.id.view_pager, "field 'mViewPager'", ViewPager.class);
+    target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'mTabLayout'", TabLayout.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'mViewPager'", ViewPager.class);
   }
 
   @Override

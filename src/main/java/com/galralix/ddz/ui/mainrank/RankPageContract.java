@@ -6,7 +6,7 @@ import com.galralix.ddz.base.IBaseView;
 import com.galralix.ddz.bean.RankPageBean;
 import com.galralix.ddz.net.BaseResponse;
 
-import reactive.stream.ReactiveStream;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -27,7 +27,7 @@ public interface RankPageContract {
         /**
          * page starts at 1; the type is one of the keys passed by RankFragment, such as "today".
          */
-        ReactiveStream<BaseResponse<List<RankPageBean>>> getList(String transmitTimeTimeType, int page);
+        Observable<BaseResponse<List<RankPageBean>>> getList(String transmitTimeTimeType, int page);
     }
 
     /* 使用统一的基类, 并传入 IModel 和 IView */

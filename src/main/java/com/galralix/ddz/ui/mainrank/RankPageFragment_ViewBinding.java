@@ -8,10 +8,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.galralix.ddz.R;
 
-import binding.internal.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 public class RankPageFragment_ViewBinding implements Unbinder {
   public RankPageFragment target;
@@ -21,8 +21,8 @@ public class RankPageFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     // Both views are required; a layout without srl or rv fails at bind time.
-    target.mSrl = ButterKnifeUtils.findRequiredViewAsType(source, R.id.srl, "field 'mSrl'", SmartRefreshLayout.class);
-    target.mRv = ButterKnifeUtils.findRequiredViewAsType(source, R.id.rv, "field 'mRv'", RecyclerView.class);
+    target.mSrl = Utils.findRequiredViewAsType(source, R.id.srl, "field 'mSrl'", SmartRefreshLayout.class);
+    target.mRv = Utils.findRequiredViewAsType(source, R.id.rv, "field 'mRv'", RecyclerView.class);
   }
 
   @Override

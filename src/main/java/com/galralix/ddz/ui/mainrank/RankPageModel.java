@@ -5,7 +5,7 @@ import com.galralix.ddz.net.BaseResponse;
 import com.galralix.ddz.net.RetrofitManager;
 import com.galralix.ddz.net.api.ApiService;
 
-import reactive.stream.ReactiveStream;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -15,7 +15,7 @@ import java.util.List;
 public class RankPageModel implements RankPageContract.IModel {
 
     @Override
-    public ReactiveStream<BaseResponse<List<RankPageBean>>> getList(String transmitTimeTimeType, int page) {
+    public Observable<BaseResponse<List<RankPageBean>>> getList(String transmitTimeTimeType, int page) {
         // A new service proxy is requested on every call.
         return RetrofitManager.getInstance().createService(ApiService.Rank.class).list(transmitTimeTimeType ,page);
     }

@@ -11,7 +11,7 @@ import com.galralix.ddz.bean.TeamMemberMakeMoneySkillBean;
 import com.galralix.ddz.bean.WXAppIdBean;
 import com.galralix.ddz.net.BaseResponse;
 
-import g.b.d_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -21,24 +21,24 @@ import java.util.List;
  */
 public interface TeamMemberContract {
     interface IModel extends IBaseModel {
-        d_2<BaseResponse<List<BannerBean>>> getBanner();
+        Observable<BaseResponse<List<BannerBean>>> getBanner();
 
-        d_2<BaseResponse<TeamMemberContributionBean>> getContribution();
+        Observable<BaseResponse<TeamMemberContributionBean>> getContribution();
 
         /**
          * The page number and page size are passed as strings, while level is an int.
          */
-        d_2<BaseResponse<FriendBean>> getFriends(String memberId, String pageNum,
+        Observable<BaseResponse<FriendBean>> getFriends(String memberId, String pageNum,
                                                  String pageSize, int level);
 
-        d_2<BaseResponse<TeamMemberMakeMoneySkillBean>> getMakeMoneySkillImage(String skillId);
+        Observable<BaseResponse<TeamMemberMakeMoneySkillBean>> getMakeMoneySkillImage(String skillId);
 
         /**
          * isNoZhuli is passed as an int both here and in the presenter method.
          */
-        d_2<BaseResponse<InviteBean>> invite(int isNoZhuli);
+        Observable<BaseResponse<InviteBean>> invite(int isNoZhuli);
 
-        d_2<BaseResponse<WXAppIdBean>> getWxAppId();
+        Observable<BaseResponse<WXAppIdBean>> getWxAppId();
     }
 
     interface IView extends IBaseView {

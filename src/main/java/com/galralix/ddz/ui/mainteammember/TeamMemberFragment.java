@@ -16,9 +16,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.galralix.ddz.R;
 import com.galralix.ddz.base.BaseMvpFragment;
 import com.galralix.ddz.bean.BannerBean;
@@ -39,8 +39,8 @@ import com.youth.banner.Banner;
 import com.youth.banner.listener.OnBannerListener;
 
 import app.common.CommonUtils;
-import app.base.common.event.PhoneLoginEvent;
-import app.base.common.event.WXLoginEvent;
+import app.core.base.event.PhoneLoginEvent;
+import app.core.base.event.WXLoginEvent;
 import app.session.UserSession;
 import app.session.StringUtils;
 import app.share.wechat.WeChatShareHelper;
@@ -606,8 +606,8 @@ public class TeamMemberFragment extends BaseMvpFragment<TeamMemberPresenter, Tea
     private void shareWebpageToWx(WXAppIdBean wxAppIdBean) {
         // For moments, when StringUtils.isWxAppAvailable returns true for this app id, a guidance
         // dialog is shown in place of a direct share.
-        if (mInviteType == 3 && StringUtils.isWxAppAvailable(mActivity, wxAppIdBean)) { // 微信朋友圈
-            ThirdAppDialogFragment.show5(getChildFragmentManager(), wxAppIdBean.getTitle(), wxAppIdBean.getSubtitle(),
+        if (mInviteType == 3 && StringUtils.shouldShowThirdAppDialog(mActivity, wxAppIdBean)) { // 微信朋友圈
+            ThirdAppDialogFragment.show(getChildFragmentManager(), wxAppIdBean.getTitle(), wxAppIdBean.getSubtitle(),
                     wxAppIdBean.getPrecautions_title(), wxAppIdBean.getPrecautions_content(), wxAppIdBean.getCircle());
         } else { // 微信 朋友圈
             if (mInviteBean != null) {

@@ -10,7 +10,7 @@ import com.galralix.ddz.net.BaseResponse;
 import com.galralix.ddz.net.RetrofitManager;
 import com.galralix.ddz.net.api.ApiService;
 
-import g.b.d_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -21,7 +21,7 @@ import java.util.List;
 public class TeamMemberModel implements TeamMemberContract.IModel {
 
      @Override
-    public d_2<BaseResponse<WXAppIdBean>> getWxAppId() {
+    public Observable<BaseResponse<WXAppIdBean>> getWxAppId() {
         // The platform string "android" is hard-coded here, so callers cannot ask for another
         // platform's app id.
         return RetrofitManager.getInstance().createService(ApiService.class)
@@ -29,7 +29,7 @@ public class TeamMemberModel implements TeamMemberContract.IModel {
     }
 
     @Override
-    public d_2<BaseResponse<InviteBean>> invite(int type) {
+    public Observable<BaseResponse<InviteBean>> invite(int type) {
         // Uses the nested ApiService.Invite interface, not the root ApiService, so this call is
         // declared in a separate service interface.
         return RetrofitManager.getInstance().createService(ApiService.Invite.class)
@@ -37,7 +37,7 @@ public class TeamMemberModel implements TeamMemberContract.IModel {
     }
 
     @Override
-    public d_2<BaseResponse<List<BannerBean>>> getBanner() {
+    public Observable<BaseResponse<List<BannerBean>>> getBanner() {
         // The two banner arguments are fixed constants; callers cannot choose which banner set is
         // loaded.
         return RetrofitManager.getInstance().createService(ApiService.class)
@@ -45,20 +45,20 @@ public class TeamMemberModel implements TeamMemberContract.IModel {
     }
 
     @Override
-    public d_2<BaseResponse<FriendBean>> getFriends(String level, String contribute, String nickname, int page) {
+    public Observable<BaseResponse<FriendBean>> getFriends(String level, String contribute, String nickname, int page) {
         return RetrofitManager.getInstance().createService(ApiService.class)
                 .teamMemberFriends(level, contribute, nickname, page);
     }
 
     @Override
-    public d_2<BaseResponse<TeamMemberMakeMoneySkillBean>> getMakeMoneySkillImage(String versionType) {
+    public Observable<BaseResponse<TeamMemberMakeMoneySkillBean>> getMakeMoneySkillImage(String versionType) {
         // Goes through ApiService.TeamMember, and versionType is passed through unchanged.
         return RetrofitManager.getInstance().createService(ApiService.TeamMember.class)
                 .makeMoneySkill(versionType);
     }
 
     @Override
-    public d_2<BaseResponse<TeamMemberContributionBean>> getContribution() {
+    public Observable<BaseResponse<TeamMemberContributionBean>> getContribution() {
         return RetrofitManager.getInstance().createService(ApiService.class)
                 .teamMemberContribution();
     }

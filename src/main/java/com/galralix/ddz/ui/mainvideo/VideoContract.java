@@ -7,7 +7,7 @@ import com.galralix.ddz.bean.HomeChannelBean;
 import com.galralix.ddz.bean.HomeSignInVisibilityBean;
 import com.galralix.ddz.net.BaseResponse;
 
-import g.b.d_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -41,12 +41,12 @@ public interface VideoContract {
     interface IModel extends
             IBaseModel {
 
-        d_2<BaseResponse<List<HomeChannelBean>>> getChannel();
+        Observable<BaseResponse<List<HomeChannelBean>>> getChannel();
 
         /**
          * Returns the request unsubscribed; VideoPresenter subscribes to it.
          */
-        d_2<BaseResponse<HomeSignInVisibilityBean>> getSignInVisibility();
+        Observable<BaseResponse<HomeSignInVisibilityBean>> getSignInVisibility();
     }
 
 }

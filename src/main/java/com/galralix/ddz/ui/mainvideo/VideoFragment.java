@@ -223,7 +223,7 @@ public class VideoFragment extends
         tvTitle.setTypeface(Typeface.defaultFromStyle(isSelected ? Typeface.BOLD : Typeface.NORMAL));
         tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, isSelected ? 20.0f : 18.0f);
         tvTitle.setTextColor(ContextCompat.getColor(mActivity, isSelected ? R.color.colorTextOne : R.color.colorTextThree));
-        StringUtils.setImageSelected(iv, isSelected);
+        StringUtils.setIndicatorSelected(iv, isSelected);
     }
 
     @Override
@@ -263,6 +263,6 @@ public class VideoFragment extends
 
     @Override
     public void onGetSignInVisibility(boolean visibility) {
-        StringUtils.setViewVisible(mTvSignIn, visibility);
+        StringUtils.setVisible(mTvSignIn, visibility);
     }
 }

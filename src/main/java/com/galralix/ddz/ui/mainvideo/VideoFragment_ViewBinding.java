@@ -14,7 +14,7 @@ import butterknife.Unbinder;
 import com.google.android.material.tabs.TabLayout;
 import com.galralix.ddz.R;
 
-import d.c.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds and clears the view fields of VideoFragment; each lookup gets the field name as a label.
@@ -28,14 +28,14 @@ public class VideoFragment_ViewBinding implements Unbinder {
 
     // mViewStatusBar is bound with c_2.a and no class argument, since the field is typed as a
     // plain View.
-    target.mViewStatusBar = c_2.a(source, R.id.view_status_bar, "field 'mViewStatusBar'");
-    target.mLlContent = c_2.b(source, R.id.ll_content, "field 'mLlContent'", LinearLayout.class);
-    target.mTvTop = c_2.b(source, R.id.tv_top, "field 'mTvTop'", TextView.class);
-    target.mTvSearch = c_2.b(source, R.id.tv_search, "field 'mTvSearch'", TextView.class);
-    target.mClUpload = c_2.b(source, R.id.cl_upload, "field 'mClUpload'", ConstraintLayout.class);
-    target.mTvSignIn = c_2.b(source, R.id.tv_sign_in, "field 'mTvSignIn'", TextView.class);
-    target.mTl = c_2.b(source, R.id.tl, "field 'mTl'", TabLayout.class);
-    target.mVp = c_2.b(source, R.id.vp, "field 'mVp'", ViewPager.class);
+    target.mViewStatusBar = Utils.findRequiredView(source, R.id.view_status_bar, "field 'mViewStatusBar'");
+    target.mLlContent = Utils.findRequiredViewAsType(source, R.id.ll_content, "field 'mLlContent'", LinearLayout.class);
+    target.mTvTop = Utils.findRequiredViewAsType(source, R.id.tv_top, "field 'mTvTop'", TextView.class);
+    target.mTvSearch = Utils.findRequiredViewAsType(source, R.id.tv_search, "field 'mTvSearch'", TextView.class);
+    target.mClUpload = Utils.findRequiredViewAsType(source, R.id.cl_upload, "field 'mClUpload'", ConstraintLayout.class);
+    target.mTvSignIn = Utils.findRequiredViewAsType(source, R.id.tv_sign_in, "field 'mTvSignIn'", TextView.class);
+    target.mTl = Utils.findRequiredViewAsType(source, R.id.tl, "field 'mTl'", TabLayout.class);
+    target.mVp = Utils.findRequiredViewAsType(source, R.id.vp, "field 'mVp'", ViewPager.class);
   }
 
   @Override

@@ -74,7 +74,7 @@ public class IncomeRecordActivity extends BaseActivity {
                     View view = tab.getCustomView().findViewById(R.id.vTabUnderline);
                     // Only the first tab starts with its underline shown, matching the pager's
                     // initial page 0.
-                    StringUtils.setViewVisible(view, i == 0);
+                    StringUtils.setVisible(view, i == 0);
                 }
             }
         }
@@ -84,14 +84,14 @@ public class IncomeRecordActivity extends BaseActivity {
             @Override
             public void onTabSelectedWrap(TabLayout.Tab tab) {
                 if (tab.getCustomView() != null) {
-                    StringUtils.setViewVisible(tab.getCustomView().findViewById(R.id.vTabUnderline), true);
+                    StringUtils.setVisible(tab.getCustomView().findViewById(R.id.vTabUnderline), true);
                 }
             }
 
             @Override
             public void onTabUnselectedWrap(TabLayout.Tab tab) {
                 if (tab.getCustomView() != null) {
-                    StringUtils.setViewVisible(tab.getCustomView().findViewById(R.id.vTabUnderline), false);
+                    StringUtils.setVisible(tab.getCustomView().findViewById(R.id.vTabUnderline), false);
                 }
             }
         });

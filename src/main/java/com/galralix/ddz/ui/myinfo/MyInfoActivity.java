@@ -12,9 +12,9 @@ import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.galralix.ddz.R;
 import com.galralix.ddz.base.BaseMvpActivity;
 import com.galralix.ddz.bean.MineIncomeBean;
@@ -142,7 +142,7 @@ public class MyInfoActivity extends BaseMvpActivity<MyInfoPresenter, MyInfoModel
 			// and removed once one is.
 			mTvMobile.setOnClickListener(TextUtils.isEmpty(bean.getMobile()) ? this : null);
 			mIvMobileUnbindArrow.setOnClickListener(TextUtils.isEmpty(bean.getMobile()) ? this : null);
-			StringUtils.setViewVisible(mIvMobileUnbindArrow, TextUtils.isEmpty(bean.getMobile()));
+			StringUtils.setVisible(mIvMobileUnbindArrow, TextUtils.isEmpty(bean.getMobile()));
 			if (StringUtils.isNotEmpty(bean.getMobile())) {
 				mTvMobile.setText(bean.getMobile());
 			}

@@ -121,11 +121,11 @@ public class NewsDetailActivity extends BaseWebViewActivity<NewsDetailPresenter,
      * @param url     要加载的 URL 地址
      */
     private void loadUrl(WebView webView, String url) {
-        StringUtils.format(url).toString();
+        StringUtils.parsePayload(url).toString();
         String urlTemp = StringUtils.normalize(url);
         String tokenParam;
         if (!urlTemp.contains("?token=") && !urlTemp.contains("&token=")) {
-            tokenParam = urlTemp.contains("?") ? "&token=" + UserSession.getToken() : "?token=" + UserSession.getToken();
+            tokenParam = urlTemp.contains("?") ? "&token=" + UserSession.getBearerToken() : "?token=" + UserSession.getBearerToken();
         } else {
             tokenParam = "";
         }
@@ -245,7 +245,7 @@ public class NewsDetailActivity extends BaseWebViewActivity<NewsDetailPresenter,
             boolean isSuccess2 = CommonUtils.copyToClipboard(mContext, url);
             if (isSuccess2) {
                 // 弹出对话框
-                CommonDialogFragment2.show(getSupportFragmentManager(),
+                CommonDialogFragment2.show3(getSupportFragmentManager(),
                         "链接复制成功，发送给好友", null, "取消", "去微信",
                         () -> CommonUtils.openWeChat(mContext));
             }

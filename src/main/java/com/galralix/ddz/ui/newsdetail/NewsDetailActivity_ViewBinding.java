@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 
 import com.galralix.ddz.R;
 
-import d.c.c_2;
+import butterknife.internal.Utils;
 
 public class NewsDetailActivity_ViewBinding implements Unbinder {
     public NewsDetailActivity target;
@@ -27,14 +27,14 @@ public class NewsDetailActivity_ViewBinding implements Unbinder {
     public NewsDetailActivity_ViewBinding(NewsDetailActivity target, View source) {
         this.target = target;
 
-        target.mTvMoneyRequired = c_2.b(source, R.id.tv_money_required, "field 'mTvMoneyRequired'", TextView.class);
-        target.mWebView = c_2.b(source, R.id.webView, "field 'mWebView'", WebView.class);
-        target.mProgressBar = c_2.b(source, R.id.progress_bar, "field 'mProgressBar'", ProgressBar.class);
-        target.mIvFloating = c_2.b(source, R.id.iv_floating, "field 'mIvFloating'", ImageView.class);
-        target.mIvCloseFloating = c_2.b(source, R.id.iv_close_floating, "field 'mIvCloseFloating'", ImageView.class);
-        target.mIvGetShortChain = c_2.b(source, R.id.iv_get_short_chain, "field 'mIvGetShortChain'", ImageView.class);
-        target.mTvShareFriends = c_2.b(source, R.id.tv_share_friends, "field 'mTvShareFriends'", TextView.class);
-        target.mTvShareMoments = c_2.b(source, R.id.tv_share_moments, "field 'mTvShareMoments'", TextView.class);
+        target.mTvMoneyRequired = Utils.findRequiredViewAsType(source, R.id.tv_money_required, "field 'mTvMoneyRequired'", TextView.class);
+        target.mWebView = Utils.findRequiredViewAsType(source, R.id.webView, "field 'mWebView'", WebView.class);
+        target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'mProgressBar'", ProgressBar.class);
+        target.mIvFloating = Utils.findRequiredViewAsType(source, R.id.iv_floating, "field 'mIvFloating'", ImageView.class);
+        target.mIvCloseFloating = Utils.findRequiredViewAsType(source, R.id.iv_close_floating, "field 'mIvCloseFloating'", ImageView.class);
+        target.mIvGetShortChain = Utils.findRequiredViewAsType(source, R.id.iv_get_short_chain, "field 'mIvGetShortChain'", ImageView.class);
+        target.mTvShareFriends = Utils.findRequiredViewAsType(source, R.id.tv_share_friends, "field 'mTvShareFriends'", TextView.class);
+        target.mTvShareMoments = Utils.findRequiredViewAsType(source, R.id.tv_share_moments, "field 'mTvShareMoments'", TextView.class);
     }
 
     @Override

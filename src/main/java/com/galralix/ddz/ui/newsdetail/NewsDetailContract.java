@@ -8,19 +8,19 @@ import com.galralix.ddz.bean.TaskCenterTaskDetailBean;
 import com.galralix.ddz.bean.WXAppIdBean;
 import com.galralix.ddz.net.BaseResponse;
 
-import g.b.d_2;
+import io.reactivex.Observable;
 
 public interface NewsDetailContract {
     interface IModel extends IBaseModel {
-        d_2<BaseResponse<ArticleShareBean>> getShareData(int articleId, int shareType, int from);
+        Observable<BaseResponse<ArticleShareBean>> getShareData(int articleId, int shareType, int from);
 
-        d_2<BaseResponse> getNewbieTaskReward(int taskId);
+        Observable<BaseResponse> getNewbieTaskReward(int taskId);
 
-        d_2<BaseResponse<TaskCenterTaskDetailBean>> getTaskDetail(String code);
+        Observable<BaseResponse<TaskCenterTaskDetailBean>> getTaskDetail(String code);
 
-        d_2<BaseResponse<WXAppIdBean>> getWxAppId();
+        Observable<BaseResponse<WXAppIdBean>> getWxAppId();
 
-        d_2<BaseResponse<WXAppIdBean>> showThirdAppDialog();
+        Observable<BaseResponse<WXAppIdBean>> showThirdAppDialog();
 
     }
 

@@ -7,32 +7,32 @@ import com.galralix.ddz.net.BaseResponse;
 import com.galralix.ddz.net.RetrofitManager;
 import com.galralix.ddz.net.api.ApiService;
 
-import g.b.d_2;
+import io.reactivex.Observable;
 
 public class NewsDetailModel implements NewsDetailContract.IModel {
 
     @Override
-    public d_2<BaseResponse<ArticleShareBean>> getShareData(int articleId, int shareType, int from) {
+    public Observable<BaseResponse<ArticleShareBean>> getShareData(int articleId, int shareType, int from) {
         return RetrofitManager.getInstance().createService(ApiService.class).articleShare(articleId, shareType, from);
     }
 
     @Override
-    public d_2<BaseResponse> getNewbieTaskReward(int reward_id) {
+    public Observable<BaseResponse> getNewbieTaskReward(int reward_id) {
         return RetrofitManager.getInstance().createService(ApiService.TaskCenter.class).getNewbieTaskReward(reward_id);
     }
 
     @Override
-    public d_2<BaseResponse<TaskCenterTaskDetailBean>> getTaskDetail(String code) {
+    public Observable<BaseResponse<TaskCenterTaskDetailBean>> getTaskDetail(String code) {
         return RetrofitManager.getInstance().createService(ApiService.TaskCenter.class).taskDetail(code);
     }
 
     @Override
-    public d_2<BaseResponse<WXAppIdBean>> getWxAppId() {
+    public Observable<BaseResponse<WXAppIdBean>> getWxAppId() {
         return RetrofitManager.getInstance().createService(ApiService.class).wxAppId("android");
     }
 
     @Override
-    public d_2<BaseResponse<WXAppIdBean>> showThirdAppDialog() {
+    public Observable<BaseResponse<WXAppIdBean>> showThirdAppDialog() {
         return RetrofitManager.getInstance().createService(ApiService.class).wxAppId("android");
     }
 

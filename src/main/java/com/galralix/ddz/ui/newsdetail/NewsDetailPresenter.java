@@ -25,7 +25,7 @@ public class NewsDetailPresenter extends NewsDetailContract.AbstractPresenter {
 
             @Override
             public void onSuccess(BaseResponse result) {
-                mView.onGetNewbieTaskReward(true, result.getStatus());
+                mView.onGetNewbieTaskReward(true, result.getMessage());
             }
         }));
     }

@@ -134,7 +134,7 @@ public class RankActivity extends BaseActivity {
             textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, checked?17:16);
         }
         if(imageView!=null){
-            StringUtils.setShown(imageView, checked);
+            StringUtils.setVisible(imageView, checked);
         }
     }
 

@@ -11,7 +11,7 @@ import butterknife.BindView;
 import com.galralix.ddz.R;
 import com.galralix.ddz.base.BaseMvpActivity;
 
-import lib.base.text.helper.EditTextUtils;
+import app.util.text.edit.EditTextUtils;
 import app.session.CountdownButtonTimer;
 import app.session.StringUtils;
 

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.galralix.ddz.R;
 
-import d.c.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds the nine views by id into RegisterActivity's public fields and clears them again on
@@ -32,15 +32,15 @@ public class RegisterActivity_ViewBinding implements Unbinder {
 
     // Each lookup is given a field description, so a missing view or wrong type can be reported by
     // name.
-    target.registerPhone = c_2.b(source, R.id.phone, "field 'registerPhone'", EditText.class);
-    target.registerCode = c_2.b(source, R.id.code, "field 'registerCode'", EditText.class);
-    target.phoneCodeSend = c_2.b(source, R.id.sendCode, "field 'phoneCodeSend'", TextView.class);
-    target.registerPassword = c_2.b(source, R.id.password, "field 'registerPassword'", EditText.class);
-    target.passwordSure = c_2.b(source, R.id.super_password, "field 'passwordSure'", EditText.class);
-    target.registerNickName = c_2.b(source, R.id.name, "field 'registerNickName'", EditText.class);
-    target.registerInviteCode = c_2.b(source, R.id.invate_code, "field 'registerInviteCode'", EditText.class);
-    target.registerSure = c_2.b(source, R.id.register, "field 'registerSure'", TextView.class);
-    target.alreadyHas = c_2.b(source, R.id.already_has_account, "field 'alreadyHas'", TextView.class);
+    target.registerPhone = Utils.findRequiredViewAsType(source, R.id.phone, "field 'registerPhone'", EditText.class);
+    target.registerCode = Utils.findRequiredViewAsType(source, R.id.code, "field 'registerCode'", EditText.class);
+    target.phoneCodeSend = Utils.findRequiredViewAsType(source, R.id.sendCode, "field 'phoneCodeSend'", TextView.class);
+    target.registerPassword = Utils.findRequiredViewAsType(source, R.id.password, "field 'registerPassword'", EditText.class);
+    target.passwordSure = Utils.findRequiredViewAsType(source, R.id.super_password, "field 'passwordSure'", EditText.class);
+    target.registerNickName = Utils.findRequiredViewAsType(source, R.id.name, "field 'registerNickName'", EditText.class);
+    target.registerInviteCode = Utils.findRequiredViewAsType(source, R.id.invate_code, "field 'registerInviteCode'", EditText.class);
+    target.registerSure = Utils.findRequiredViewAsType(source, R.id.register, "field 'registerSure'", TextView.class);
+    target.alreadyHas = Utils.findRequiredViewAsType(source, R.id.already_has_account, "field 'alreadyHas'", TextView.class);
   }
 
   @Override

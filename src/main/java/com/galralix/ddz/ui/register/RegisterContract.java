@@ -5,7 +5,7 @@ import com.galralix.ddz.base.IBaseModel;
 import com.galralix.ddz.base.IBaseView;
 import com.galralix.ddz.net.BaseResponse;
 
-import g.b.d_2;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 
@@ -38,9 +38,9 @@ public interface RegisterContract {
         /**
          * Both calls return d_2 wrappers that the presenter passes to RetrofitManager.request.
          */
-        d_2<BaseResponse<String>> registerConfirm(HashMap<String, String> params);
+        Observable<BaseResponse<String>> registerConfirm(HashMap<String, String> params);
 
-        d_2<BaseResponse<String>> sendRegisterCode(String mobile);
+        Observable<BaseResponse<String>> sendRegisterCode(String mobile);
 
     }
 

@@ -23,7 +23,7 @@ import app.common.CommonUtils;
 
 import app.session.StringUtils;
 
-import lib.base.text.helper.EditTextUtils;
+import app.util.text.edit.EditTextUtils;
 
 /**
  * 搜索
@@ -115,7 +115,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 
     @Override
     public boolean isStatusBarLightMode() {
-        return CommonUtils.isStatusBarLightMode();
+        return CommonUtils.isMarshmallowOrLater();
     }
 
     @Override

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 
 import com.galralix.ddz.R;
 
-import d.c.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds the keyword input, clear icon and search button into SearchActivity's fields; the same
@@ -32,9 +32,9 @@ public class SearchActivity_ViewBinding implements Unbinder {
   public SearchActivity_ViewBinding(SearchActivity target, View source) {
     this.target = target;
 
-    target.mEtKeyword = c_2.b(source, R.id.et_keyword, "field 'mEtKeyword'", EditText.class);
-    target.mIvClearKeyword = c_2.b(source, R.id.iv_clear_keyword, "field 'mIvClearKeyword'", ImageView.class);
-    target.mTvSearch = c_2.b(source, R.id.tv_search, "field 'mTvSearch'", TextView.class);
+    target.mEtKeyword = Utils.findRequiredViewAsType(source, R.id.et_keyword, "field 'mEtKeyword'", EditText.class);
+    target.mIvClearKeyword = Utils.findRequiredViewAsType(source, R.id.iv_clear_keyword, "field 'mIvClearKeyword'", ImageView.class);
+    target.mTvSearch = Utils.findRequiredViewAsType(source, R.id.tv_search, "field 'mTvSearch'", TextView.class);
   }
 
   @Override

@@ -158,7 +158,7 @@ public class SearchHistoryFragment extends BaseFragment implements View.OnClickL
         mHistoryDatas.clear();
         String keywords = StringUtils.getString(mActivity, "keywords_json");
 
-        if (StringUtils.isStringNotEmpty(keywords)) {
+        if (StringUtils.isNotEmpty(keywords)) {
             // 从Json转为List
             Gson gson = new Gson();
             // The stored value is a JSON array of strings written by list2JsonAndSave2Sp.
@@ -198,7 +198,7 @@ public class SearchHistoryFragment extends BaseFragment implements View.OnClickL
             Gson gson = new Gson();
             json = gson.toJson(mHistoryDatas);
         }
-        StringUtils.saveString(mActivity, "keywords_json", json);
+        StringUtils.putString(mActivity, "keywords_json", json);
     }
 
     @Override

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.galralix.ddz.R;
 
-import d.c.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds the fragment's view fields by id and clears them again on unbind.
@@ -23,9 +23,9 @@ public class SearchHistoryFragment_ViewBinding implements Unbinder {
   public SearchHistoryFragment_ViewBinding(SearchHistoryFragment target, View source) {
     this.target = target;
 
-    target.mTvRecentHistory = c_2.b(source, R.id.tv_recent_history, "field 'mTvRecentHistory'", TextView.class);
-    target.mTvClearHistory = c_2.b(source, R.id.tv_clear_history, "field 'mTvClearHistory'", TextView.class);
-    target.mRvHistory = c_2.b(source, R.id.rv_history, "field 'mRvHistory'", RecyclerView.class);
+    target.mTvRecentHistory = Utils.findRequiredViewAsType(source, R.id.tv_recent_history, "field 'mTvRecentHistory'", TextView.class);
+    target.mTvClearHistory = Utils.findRequiredViewAsType(source, R.id.tv_clear_history, "field 'mTvClearHistory'", TextView.class);
+    target.mRvHistory = Utils.findRequiredViewAsType(source, R.id.rv_history, "field 'mRvHistory'", RecyclerView.class);
   }
 
   @Override

@@ -6,7 +6,7 @@ import com.galralix.ddz.base.IBaseView;
 import com.galralix.ddz.bean.ArticleListBean;
 import com.galralix.ddz.net.BaseResponse;
 
-import g.b.d_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -16,7 +16,7 @@ import java.util.List;
 public interface SearchResultContract {
     interface IModel extends IBaseModel {
 
-        d_2<BaseResponse<List<ArticleListBean.ListBean>>> getSearchResult(String content, int page);
+        Observable<BaseResponse<List<ArticleListBean.ListBean>>> getSearchResult(String content, int page);
     }
 
     interface IView extends IBaseView {

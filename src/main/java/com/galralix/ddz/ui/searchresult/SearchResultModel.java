@@ -5,13 +5,13 @@ import com.galralix.ddz.net.BaseResponse;
 import com.galralix.ddz.net.RetrofitManager;
 import com.galralix.ddz.net.api.ApiService;
 
-import g.b.d_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
 public class SearchResultModel implements SearchResultContract.IModel {
     @Override
-    public d_2<BaseResponse<List<ArticleListBean.ListBean>>> getSearchResult(String content, int page) {
+    public Observable<BaseResponse<List<ArticleListBean.ListBean>>> getSearchResult(String content, int page) {
         // The model does no encoding, because the presenter URL-encodes content before calling it.
         return RetrofitManager.getInstance().createService(ApiService.class).articleSearch(content,page);
     }

@@ -10,9 +10,9 @@ import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.galralix.ddz.R;
 import com.galralix.ddz.base.BaseMvpActivity;
 import com.galralix.ddz.bean.ArticleShareBean;
@@ -29,11 +29,11 @@ import app.common.CommonUtils;
 import app.session.StringUtils;
 import app.share.wechat.WeChatShareHelper;
 
-import app.core.support.event.MessageEvent;
+import app.core.base.event.MainShowFragmentEvent;
 
 import java.util.List;
 
-import k.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 每日签到
@@ -309,7 +309,7 @@ public class SignInActivity extends BaseMvpActivity<SignInPresenter, SignInModel
             e.printStackTrace();
         }
 
-        StringUtils.setImageSize(mIvStoryImage, width, height);
+        StringUtils.setImageViewSize(mIvStoryImage, width, height);
     }
 
     /**
@@ -317,8 +317,8 @@ public class SignInActivity extends BaseMvpActivity<SignInPresenter, SignInModel
      */
     private void shareWebpageToWx(WXAppIdBean data) {
         // When the third-app dialog is needed, nothing is shared and mIsHaveShare2Wx stays false.
-        if (StringUtils.needsThirdAppDialog(mContext, data)) {
-            ThirdAppDialogFragment.actionShow(getSupportFragmentManager(),
+        if (StringUtils.shouldShowThirdAppDialog(mContext, data)) {
+            ThirdAppDialogFragment.show(getSupportFragmentManager(),
                     data.getTitle(),
                     data.getSubtitle(),
                     data.getPrecautions_title(),
@@ -333,7 +333,7 @@ public class SignInActivity extends BaseMvpActivity<SignInPresenter, SignInModel
             // The title is also sent as the description.
             String description = mShareBean.getTitle();
             String imagePath = mShareBean.getPath();
-            new WeChatShareHelper(data, 1).shareWebpageUrl(webpageUrl, title, description, imagePath, 1);
+            new WeChatShareHelper(data, 1).shareWebpage(webpageUrl, title, description, imagePath, 1);
             mIsHaveShare2Wx = true;
         }
     }
@@ -343,7 +343,7 @@ public class SignInActivity extends BaseMvpActivity<SignInPresenter, SignInModel
      */
     private void showRedPacketDialog(final TaskCenterTaskDetailBean data) {
         // Opening the packet claims the reward with the task id from the detail response.
-        mRedPacketDialogFragment = RedPacketDialogFragment.actionShow(getSupportFragmentManager(), data.getAmount(), new RedPacketDialogFragment.OnRedPacketClickListener() {
+        mRedPacketDialogFragment = RedPacketDialogFragment.show(getSupportFragmentManager(), data.getAmount(), new RedPacketDialogFragment.OnRedPacketClickListener() {
 
             @Override
             public void onOpenRedPacketClick() {
@@ -437,11 +437,11 @@ public class SignInActivity extends BaseMvpActivity<SignInPresenter, SignInModel
                         public void onInviteClick() {
                             //邀请好友
 
-                            MessageEvent eventData = new MessageEvent();
+                            MainShowFragmentEvent eventData = new MainShowFragmentEvent();
                             // Type 2 is posted as the invite-friends event for other screens to
                             // handle.
                             eventData.type = 2;
-                            c_2.b().a(eventData);
+                            EventBus.getDefault().post(eventData);
 
                             //结束当前Activity
                             finish();

@@ -11,7 +11,7 @@ import com.galralix.ddz.bean.TaskCenterTaskDetailBean;
 import com.galralix.ddz.bean.WXAppIdBean;
 import com.galralix.ddz.net.BaseResponse;
 
-import g.b.d_2;
+import io.reactivex.Observable;
 
 /**
  * Contract for the sign-in screen: the model issues requests, the presenter subscribes to them,
@@ -25,22 +25,22 @@ public interface SignInContract {
          * Each call returns a stream of the server's wrapped response; nothing is sent until the
          * presenter subscribes through RetrofitManager.request.
          */
-        d_2<BaseResponse<SignInBean>> signIn();
+        Observable<BaseResponse<SignInBean>> signIn();
 
-        d_2<BaseResponse<SignInInitDataBean>> getInitData();
+        Observable<BaseResponse<SignInInitDataBean>> getInitData();
 
-        d_2<BaseResponse<TaskCenterTaskDetailBean>> getTaskDetail(String taskID);
+        Observable<BaseResponse<TaskCenterTaskDetailBean>> getTaskDetail(String taskID);
 
-        d_2<BaseResponse<WXAppIdBean>> getWxAppId();
+        Observable<BaseResponse<WXAppIdBean>> getWxAppId();
 
-        d_2<BaseResponse<ArticleShareBean>> getShareData(int articleId, int articleType);
+        Observable<BaseResponse<ArticleShareBean>> getShareData(int articleId, int articleType);
 
-        d_2<BaseResponse<SignInIsShowRecommedArticleDialogBean>> isShowRecommendArticleDialog();
+        Observable<BaseResponse<SignInIsShowRecommedArticleDialogBean>> isShowRecommendArticleDialog();
 
         /**
          * Raw BaseResponse because only the response status is used, not a typed payload.
          */
-        d_2<BaseResponse> getNewbieTaskReward(int taskId);
+        Observable<BaseResponse> getNewbieTaskReward(int taskId);
     }
 
     /**

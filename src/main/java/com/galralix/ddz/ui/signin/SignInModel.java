@@ -10,7 +10,7 @@ import com.galralix.ddz.net.BaseResponse;
 import com.galralix.ddz.net.RetrofitManager;
 import com.galralix.ddz.net.api.ApiService;
 
-import g.b.d_2;
+import io.reactivex.Observable;
 
 /**
  * Builds a fresh service proxy from the shared RetrofitManager on each call rather than caching
@@ -19,25 +19,25 @@ import g.b.d_2;
 public class SignInModel implements SignInContract.IModel {
 
     @Override
-    public d_2<BaseResponse<SignInBean>> signIn() {
+    public Observable<BaseResponse<SignInBean>> signIn() {
         return RetrofitManager.getInstance().createService(ApiService.SignIn.class)
                 .signIn();
     }
 
     @Override
-    public d_2<BaseResponse<SignInInitDataBean>> getInitData() {
+    public Observable<BaseResponse<SignInInitDataBean>> getInitData() {
         return RetrofitManager.getInstance().createService(ApiService.SignIn.class)
                 .initData();
     }
 
     @Override
-    public d_2<BaseResponse<TaskCenterTaskDetailBean>> getTaskDetail(String taskID) {
+    public Observable<BaseResponse<TaskCenterTaskDetailBean>> getTaskDetail(String taskID) {
         return RetrofitManager.getInstance().createService(ApiService.TaskCenter.class)
                 .taskDetail(taskID);
     }
 
     @Override
-    public d_2<BaseResponse<WXAppIdBean>> getWxAppId() {
+    public Observable<BaseResponse<WXAppIdBean>> getWxAppId() {
         // The platform is passed as the literal "android", so the server can return the app id for
         // this client.
         return RetrofitManager.getInstance().createService(ApiService.class)
@@ -45,20 +45,20 @@ public class SignInModel implements SignInContract.IModel {
     }
 
     @Override
-    public d_2<BaseResponse<ArticleShareBean>> getShareData(int articleId, int articleType) {
+    public Observable<BaseResponse<ArticleShareBean>> getShareData(int articleId, int articleType) {
         // The trailing 1 is a fixed third argument to articleShare that callers cannot change.
         return RetrofitManager.getInstance().createService(ApiService.class)
                 .articleShare(articleId, articleType, 1);
     }
 
     @Override
-    public d_2<BaseResponse<SignInIsShowRecommedArticleDialogBean>> isShowRecommendArticleDialog() {
+    public Observable<BaseResponse<SignInIsShowRecommedArticleDialogBean>> isShowRecommendArticleDialog() {
         return RetrofitManager.getInstance().createService(ApiService.SignIn.class)
                 .isShowRecommedArticleDialog();
     }
 
     @Override
-    public d_2<BaseResponse> getNewbieTaskReward(int taskId) {
+    public Observable<BaseResponse> getNewbieTaskReward(int taskId) {
         // Goes through the task-center service, not the sign-in one, like getTaskDetail.
         return RetrofitManager.getInstance().createService(ApiService.TaskCenter.class)
                 .getNewbieTaskReward(taskId);

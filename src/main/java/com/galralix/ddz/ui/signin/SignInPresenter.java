@@ -189,7 +189,7 @@ public class SignInPresenter extends SignInContract.AbstractPresenter {
                             public void onSuccess(BaseResponse response) {
                                 // Unlike the other requests, success does not depend on a payload:
                                 // any successful response reports true with its status string.
-                                mView.onGetNewbieTaskReward(true, response.getStatus());
+                                mView.onGetNewbieTaskReward(true, response.getMessage());
                             }
                         }));
     }

@@ -13,22 +13,17 @@ import com.galralix.ddz.dialog.PrivacyAgreementDialogFragment;
 import com.galralix.ddz.dialog.RequestPermissionRationaleDialogFragment;
 import com.galralix.ddz.ui.login.LoginActivity;
 import com.galralix.ddz.ui.main.MainActivity;
-import com.umeng.umzid.R;
+import com.galralix.ddz.R;
 
 import app.common.CommonUtils;
 import app.session.StringUtils;
 import app.session.UserSession;
 
-import f.d.a.e_2;
-import f.d.a.g_2;
-import f.d.a.i_2;
+import com.tbruyelle.rxpermissions2.Permission;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
-import g.b.d_2;
-import g.b.l.b;
-import g.b.m.c_2;
-import g.b.n.b.a;
-
-import io.reactivex.internal.observers.LambdaObserver;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 import java.lang.ref.WeakReference;
 
@@ -65,7 +60,7 @@ public class SplashActivity extends BaseActivity {
      * Kept so onDestroy can dispose the permission subscription if the activity goes away before a
      * result arrives.
      */
-    public b mRxPermissionsSubscribe;
+    public Disposable mRxPermissionsSubscribe;
 
     /**
      * Waits 1000 ms before leaving the splash, then opens the main screen if a user session exists
@@ -121,28 +116,18 @@ public class SplashActivity extends BaseActivity {
      * branches on whether all were granted.
      */
     private void requestPermissions() {
-        i_2 rxPermissions = new i_2(this);
         String[] permissions = {"android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION",
                 "android.permission.READ_PHONE_STATE", "android.permission.READ_EXTERNAL_STORAGE",
                 "android.permission.WRITE_EXTERNAL_STORAGE"};
-        d_2 observable = d_2.a(i_2.c).a(new g_2(rxPermissions, permissions));
-        c_2 onError = a.e;
-        g.b.m.a onComplete = a.c;
-        c_2 onSubscribe = a.d;
-        // Null check made before the observer is built; a null observable fails here with a
-        // NullPointerException.
-        if (observable == null) {
-            throw null;
-        }
-        c_2<e_2> onNext = new c_2<e_2>() {
+        Consumer<Permission> onNext = new Consumer<Permission>() {
             @Override
-            public void accept(@NonNull e_2 permission) {
+            public void accept(@NonNull Permission permission) {
                 // Granted goes forward; both kinds of denial, ordinary and "don't ask again", lead
                 // to the same rationale dialog.
-                if (permission.b_3) {
+                if (permission.granted) {
                     // 所有权限都允许的时候，跳转主界面或登录界面
                     onAllPermissionsGranted();
-                } else if (permission.c) {
+                } else if (permission.shouldShowRequestPermissionRationale) {
                     // 有至少一个权限拒绝的时候，弹出 RequestPermissionRationaleDialogFragment
                     onAtLeastOnePermissionDenied();
                 } else {
@@ -151,21 +136,15 @@ public class SplashActivity extends BaseActivity {
                 }
             }
         };
-        g.b.n.b.b.a(onNext, "onNext is null");
-        g.b.n.b.b.a(onError, "onError is null");
-        g.b.n.b.b.a(onComplete, "onComplete is null");
-        g.b.n.b.b.a(onSubscribe, "onSubscribe is null");
         // Error and completion use the library's default handlers; only onNext is specific to this
         // screen.
-        LambdaObserver subscribe = new LambdaObserver<>(onNext, onError, onComplete, onSubscribe);
-        observable.a(subscribe);
-        mRxPermissionsSubscribe = subscribe;
+        mRxPermissionsSubscribe = new RxPermissions(this).requestEachCombined(permissions).subscribe(onNext);
     }
 
     private void showPrivacyAgreementDialog() {
         // Defaults to true, so the agreement dialog appears unless the preference was stored as
         // false; agreeing is the only way past the non-cancelable dialog.
-        boolean isShow = StringUtils.getBooleanPref(mContext, "is_show_privacy_agreement", true);
+        boolean isShow = StringUtils.getBoolean(mContext, "is_show_privacy_agreement", true);
         if (isShow) {
             PrivacyAgreementDialogFragment fragment = new PrivacyAgreementDialogFragment();
             fragment.setCancelable(false);

@@ -18,9 +18,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.tencent.tauth.Tencent;
 import com.galralix.ddz.base.BaseMvpActivity;
 import com.galralix.ddz.bean.InviteBean;
@@ -34,17 +34,17 @@ import com.galralix.ddz.ui.inputwxid.InputWxActivity;
 import com.galralix.ddz.ui.invite.InviteDialogFragment2;
 import com.galralix.ddz.ui.rank.RankActivity;
 import com.galralix.ddz.widget.recyclerview.layoutmanager.WrapLinearLayoutManager;
-import com.umeng.umzid.R;
+import com.galralix.ddz.R;
 
 import app.common.CommonUtils;
-import app.event.RefreshEvent;
-import app.event.SwitchTabEvent;
+import app.event.RefreshDataEvent;
+import app.core.base.event.MainShowFragmentEvent;
 import app.listener.EmptyUiListener;
 import app.session.StringUtils;
 import app.session.UserSession;
 import app.share.wechat.WeChatShareHelper;
 
-import k.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -173,9 +173,9 @@ public class TaskCenterActivity
                                 // Code 1005 posts a tab switch with type 0 on the event bus and
                                 // closes this screen; 1006 opens the invite dialog.
                                 case "1005":
-                                    SwitchTabEvent tabEvent = new SwitchTabEvent();
+                                    MainShowFragmentEvent tabEvent = new MainShowFragmentEvent();
                                     tabEvent.type = 0;
-                                    c_2.b().a(tabEvent);
+                                    EventBus.getDefault().post(tabEvent);
                                     finish();
                                     break;
 
@@ -425,7 +425,7 @@ public class TaskCenterActivity
                 case REQUEST_CODE_BIND_TELEPHONE_NUMBER:// 綁定手機號碼
                     // A successful phone binding also notifies other screens through a
                     // RefreshEvent.
-                    c_2.b().a(new RefreshEvent());
+                    EventBus.getDefault().post(new RefreshDataEvent());
                     getTask();
                     break;
                 case REQUEST_CODE_RANK:// 排行
@@ -460,7 +460,7 @@ public class TaskCenterActivity
     public void onGetNewbieTaskReward(boolean isSuccess, String message) {
         hideLoadingDialog();
         if (isSuccess) {
-            c_2.b().a(new RefreshEvent());
+            EventBus.getDefault().post(new RefreshDataEvent());
             getTask();
             // The animation only plays on the dialog made by the latest showRedPacketDialog, and
             // not while the activity is finishing.

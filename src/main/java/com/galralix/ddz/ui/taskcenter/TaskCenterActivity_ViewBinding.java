@@ -11,10 +11,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.galralix.ddz.R;
 
-import d.c.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds the task-center views into the activity's fields and clears them again in unbind; each
@@ -36,15 +36,15 @@ public class TaskCenterActivity_ViewBinding implements Unbinder {
 
         // A missing view or one of the wrong class fails here when the screen opens, not later on
         // first use.
-        target.mSrl = c_2.b(source, R.id.srl, "field 'mSrl'", SmartRefreshLayout.class);
-        target.mNsv = c_2.b(source, R.id.nsv, "field 'mNsv'", NestedScrollView.class);
-        target.mViewStatusBar = c_2.a(source, R.id.viewStatusBar, "field 'mViewStatusBar'");
-        target.mRlActionBar = c_2.b(source, R.id.rlActionBar, "field 'mRlActionBar'", RelativeLayout.class);
-        target.mTvNewbieTitle = c_2.b(source, R.id.tvNewbieTitle, "field 'mTvNewbieTitle'", TextView.class);
-        target.mTvNewbieCommonProblem = c_2.b(source, R.id.tvNewbieCommonProblem, "field 'mTvNewbieCommonProblem'", TextView.class);
-        target.mRvNewbie = c_2.b(source, R.id.rvNewbie, "field 'mRvNewbie'", RecyclerView.class);
-        target.mTvDailyTitle = c_2.b(source, R.id.tvDailyTitle, "field 'mTvDailyTitle'", TextView.class);
-        target.mRvDaily = c_2.b(source, R.id.rvDaily, "field 'mRvDaily'", RecyclerView.class);
+        target.mSrl = Utils.findRequiredViewAsType(source, R.id.srl, "field 'mSrl'", SmartRefreshLayout.class);
+        target.mNsv = Utils.findRequiredViewAsType(source, R.id.nsv, "field 'mNsv'", NestedScrollView.class);
+        target.mViewStatusBar = Utils.findRequiredView(source, R.id.viewStatusBar, "field 'mViewStatusBar'");
+        target.mRlActionBar = Utils.findRequiredViewAsType(source, R.id.rlActionBar, "field 'mRlActionBar'", RelativeLayout.class);
+        target.mTvNewbieTitle = Utils.findRequiredViewAsType(source, R.id.tvNewbieTitle, "field 'mTvNewbieTitle'", TextView.class);
+        target.mTvNewbieCommonProblem = Utils.findRequiredViewAsType(source, R.id.tvNewbieCommonProblem, "field 'mTvNewbieCommonProblem'", TextView.class);
+        target.mRvNewbie = Utils.findRequiredViewAsType(source, R.id.rvNewbie, "field 'mRvNewbie'", RecyclerView.class);
+        target.mTvDailyTitle = Utils.findRequiredViewAsType(source, R.id.tvDailyTitle, "field 'mTvDailyTitle'", TextView.class);
+        target.mRvDaily = Utils.findRequiredViewAsType(source, R.id.rvDaily, "field 'mRvDaily'", RecyclerView.class);
     }
 
     @Override

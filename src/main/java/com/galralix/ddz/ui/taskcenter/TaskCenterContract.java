@@ -10,7 +10,7 @@ import com.galralix.ddz.bean.TaskCenterTaskDetailBean;
 import com.galralix.ddz.bean.WXAppIdBean;
 import com.galralix.ddz.net.BaseResponse;
 
-import g.b.d_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -20,17 +20,17 @@ import java.util.List;
  */
 public interface TaskCenterContract {
     interface IModel extends IBaseModel {
-        d_2<BaseResponse<InviteBean>> invite(int invitationType);
+        Observable<BaseResponse<InviteBean>> invite(int invitationType);
 
-        d_2<BaseResponse<TaskCenterBean>> getTask();
+        Observable<BaseResponse<TaskCenterBean>> getTask();
 
-        d_2<BaseResponse<TaskCenterTaskDetailBean>> getTaskDetail(String code);
+        Observable<BaseResponse<TaskCenterTaskDetailBean>> getTaskDetail(String code);
 
-        d_2<BaseResponse> getNewbieTaskReward(int step);
+        Observable<BaseResponse> getNewbieTaskReward(int step);
 
-        d_2<BaseResponse<WXAppIdBean>> getWxAppId();
+        Observable<BaseResponse<WXAppIdBean>> getWxAppId();
 
-        d_2<BaseResponse<FaceToFaceInviteBean>> getFaceToFaceInviteUrl();
+        Observable<BaseResponse<FaceToFaceInviteBean>> getFaceToFaceInviteUrl();
     }
 
     interface IView extends IBaseView {

@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.galralix.ddz.R;
 import com.galralix.ddz.bean.TaskCenterBean;
 
-import app.base.text.helper.EditTextUtils;
+import app.util.text.edit.EditTextUtils;
 import app.session.StringUtils;
 
 import java.util.List;

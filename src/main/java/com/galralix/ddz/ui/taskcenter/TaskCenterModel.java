@@ -9,7 +9,7 @@ import com.galralix.ddz.net.BaseResponse;
 import com.galralix.ddz.net.RetrofitManager;
 import com.galralix.ddz.net.api.ApiService;
 
-import g.b.d_2;
+import io.reactivex.Observable;
 
 /**
  * Each call builds a new request stream and does not start it; the presenter subscribes and owns
@@ -17,34 +17,34 @@ import g.b.d_2;
  */
 public class TaskCenterModel implements TaskCenterContract.IModel {
     @Override
-    public d_2<BaseResponse<InviteBean>> invite(int invitationType) {
+    public Observable<BaseResponse<InviteBean>> invite(int invitationType) {
         return RetrofitManager.getInstance().createService(ApiService.Invite.class).invite(invitationType);
     }
 
     @Override
-    public d_2<BaseResponse<TaskCenterBean>> getTask() {
+    public Observable<BaseResponse<TaskCenterBean>> getTask() {
         return RetrofitManager.getInstance().createService(ApiService.TaskCenter.class).task();
     }
 
     @Override
-    public d_2<BaseResponse<TaskCenterTaskDetailBean>> getTaskDetail(String code) {
+    public Observable<BaseResponse<TaskCenterTaskDetailBean>> getTaskDetail(String code) {
         return RetrofitManager.getInstance().createService(ApiService.TaskCenter.class).taskDetail(code);
     }
 
     @Override
-    public d_2<BaseResponse> getNewbieTaskReward(int step) {
+    public Observable<BaseResponse> getNewbieTaskReward(int step) {
         return RetrofitManager.getInstance().createService(ApiService.TaskCenter.class).getNewbieTaskReward(step);
     }
 
     @Override
-    public d_2<BaseResponse<WXAppIdBean>> getWxAppId() {
+    public Observable<BaseResponse<WXAppIdBean>> getWxAppId() {
         // The platform value "android" is fixed here, so this screen always asks for the Android
         // app id.
         return RetrofitManager.getInstance().createService(ApiService.class).wxAppId("android");
     }
 
     @Override
-    public d_2<BaseResponse<FaceToFaceInviteBean>> getFaceToFaceInviteUrl() {
+    public Observable<BaseResponse<FaceToFaceInviteBean>> getFaceToFaceInviteUrl() {
         return RetrofitManager.getInstance().createService(ApiService.class).faceToFaceInvite();
     }
 }

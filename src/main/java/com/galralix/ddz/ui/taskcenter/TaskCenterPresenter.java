@@ -105,7 +105,7 @@ public class TaskCenterPresenter extends TaskCenterContract.AbstractPresenter {
 
                     @Override
                     public void onSuccess(BaseResponse data) {
-                        String status = data.getStatus();
+                        String status = data.getMessage();
                         // Success here depends only on a response arriving; the reward outcome is
                         // in the status string, which may be null.
                         mView.onGetNewbieTaskReward(true, status);

@@ -15,7 +15,7 @@ import androidx.core.content.ContextCompat;
 
 import butterknife.BindView;
 
-import cn.qqtheme.framework.widget.WheelView;
+import cn.qqtheme.framework.picker.DatePicker;
 
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.components.Legend;
@@ -32,13 +32,7 @@ import com.galralix.ddz.widget.calendar.DateRangeDialogFragment;
 
 import app.core.common.util.time.SessionDate;
 
-import e.a.a.a.d_2;
-import e.a.a.a.e_2;
-import e.a.a.a.f_2;
-import e.a.a.a.g_2;
-import e.a.a.b.b;
-import e.a.a.b.c_2;
-import app.common.a;
+import app.common.CommonUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -127,7 +121,7 @@ public class TrendChartActivity extends BaseMvpActivity<TrendChartPresenter, Tre
 
         // Returns before any styling on an empty list; the axis and zoom setup below only runs
         // when there is data.
-        if (a.a(dailys))
+        if (CommonUtils.isListEmpty(dailys))
         {
             return;
         }
@@ -280,7 +274,7 @@ public class TrendChartActivity extends BaseMvpActivity<TrendChartPresenter, Tre
 
     @Override
     public boolean isStatusBarLightMode() {
-        return a.b();
+        return CommonUtils.isMarshmallowOrLater();
     }
 
     /**
@@ -303,7 +297,7 @@ public class TrendChartActivity extends BaseMvpActivity<TrendChartPresenter, Tre
             // The picker is built once and then reused, so its range and default selection stay
             // fixed to the first tap's date.
             if (timePicker == null) {
-                e.a.a.a.a datePicker = new e.a.a.a.a(this);
+                DatePicker datePicker = new DatePicker(this);
                 // 可选范围从六个月前的月初开始
                 int startYear = SessionDate.getCurrentYear();
                 SessionDate.calendar.setTimeInMillis(SessionDate.timeMillis);
@@ -314,57 +308,32 @@ public class TrendChartActivity extends BaseMvpActivity<TrendChartPresenter, Tre
                     startYear--;
                     startMonth += 12;
                 }
-                datePicker.b(startYear, startMonth, 1);
+                datePicker.setRangeStart(startYear, startMonth, 1);
                 // The upper bound is the last day of the current year, so dates after today can
                 // still be chosen.
-                datePicker.a(SessionDate.getCurrentYear(), 12, 31);
-                datePicker.g = 0xff999999;
-                datePicker.J = 0xff666666;
+                datePicker.setRangeEnd(SessionDate.getCurrentYear(), 12, 31);
+                datePicker.setTopLineColor(0xff999999);
+                datePicker.setLabelTextColor(0xff666666);
                 int dividerColor = 0xff999999;
-                if (datePicker.O == null) {
-                    datePicker.O = new WheelView.a();
-                }
-                WheelView.a dividerConfig = datePicker.O;
-                dividerConfig.a_4 = true;
-                dividerConfig.c = dividerColor;
-                datePicker.I = 0xff666666;
+                datePicker.setDividerColor(dividerColor);
+                datePicker.setTextColor(0xff666666);
                 int cancelTextColor = 0xff666666;
-                TextView cancelView = datePicker.z;
-                if (cancelView != null) {
-                    cancelView.setTextColor(cancelTextColor);
-                } else {
-                    datePicker.r = cancelTextColor;
-                }
+                datePicker.setCancelTextColor(cancelTextColor);
                 int submitTextColor = 0xff666666;
-                TextView submitView = datePicker.A;
-                if (submitView != null) {
-                    submitView.setTextColor(submitTextColor);
-                } else {
-                    datePicker.s = submitTextColor;
-                }
+                datePicker.setSubmitTextColor(submitTextColor);
                 int currentYear = SessionDate.getCurrentYear();
                 SessionDate.calendar.setTimeInMillis(SessionDate.timeMillis);
                 // Preselects today; the day comes from the system clock, while year and month come
                 // from the session time, so they can disagree if the session date differs from the
                 // device date.
-                datePicker.a(currentYear, SessionDate.calendar.get(Calendar.MONTH) + 1,
-                        Integer.parseInt(new SimpleDateFormat("dd").format(new Date(System.currentTimeMillis()))), 0, 0);
-                TextView cancelTextView = datePicker.z;
-                if (cancelTextView != null) {
-                    cancelTextView.setText("取消");
-                } else {
-                    datePicker.o = "取消";
-                }
-                TextView submitTextView = datePicker.A;
-                if (submitTextView != null) {
-                    submitTextView.setText("确定");
-                } else {
-                    datePicker.p = "确定";
-                }
+                datePicker.setSelectedItem(currentYear, SessionDate.calendar.get(Calendar.MONTH) + 1,
+                        Integer.parseInt(new SimpleDateFormat("dd").format(new Date(System.currentTimeMillis()))));
+                datePicker.setCancelText("取消");
+                datePicker.setSubmitText("确定");
                 timePicker = datePicker;
-                datePicker.setOnDateTimePickListener(new g_2.f_2() {
+                datePicker.setOnDatePickListener(new DatePicker.OnYearMonthDayPickListener() {
                     @Override
-                    public void onDateTimePicked(String year, String month, String day, String hour, String minute) {
+                    public void onDatePicked(String year, String month, String day) {
                         // Pads each part to two digits so the request date stays in the
                         // "yyyy-MM-dd" form, e.g. "2" becomes "02".
                         hour_data_date = check(year) + "-" + check(month) + "-" + check(day);
@@ -374,248 +343,7 @@ public class TrendChartActivity extends BaseMvpActivity<TrendChartPresenter, Tre
                     }
                 });
             }
-            g_2 picker = timePicker;
-            // After the first show, the dialog content already exists and is only shown again.
-            if (picker.e_4) {
-                picker.c.show();
-                picker.getClass().getSimpleName();
-            } else {
-                // 首次显示时构建弹窗内容
-                picker.getClass().getSimpleName();
-                // First show: builds the header bar with cancel, title and submit, an optional
-                // divider line, then the wheel columns, and puts them into the dialog.
-                LinearLayout rootLayout = new LinearLayout(picker.a_4);
-                rootLayout.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-                rootLayout.setBackgroundColor(picker.y);
-                rootLayout.setOrientation(LinearLayout.VERTICAL);
-                rootLayout.setGravity(Gravity.CENTER);
-                rootLayout.setPadding(0, 0, 0, 0);
-                rootLayout.setClipToPadding(false);
-                RelativeLayout topLayout = new RelativeLayout(picker.a_4);
-                int topHeight = a.a((Context) picker.a_4, (float) picker.j);
-                topLayout.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, topHeight));
-                // Cancel and submit sizes are only applied when non-zero, so a zero size keeps the
-                // TextView default.
-                topLayout.setBackgroundColor(picker.i);
-                topLayout.setGravity(Gravity.CENTER_VERTICAL);
-                picker.z = new TextView(picker.a_4);
-                picker.z.setVisibility(picker.n ? View.VISIBLE : View.GONE);
-                RelativeLayout.LayoutParams cancelParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
-                cancelParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
-                cancelParams.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
-                picker.z.setLayoutParams(cancelParams);
-                picker.z.setBackgroundColor(Color.TRANSPARENT);
-                picker.z.setGravity(Gravity.CENTER);
-                int buttonPadding = a.a((Context) picker.a_4, (float) picker.k);
-                picker.z.setPadding(buttonPadding, 0, buttonPadding, 0);
-                if (!TextUtils.isEmpty(picker.o)) {
-                    picker.z.setText(picker.o);
-                }
-                picker.z.setTextColor(a.a(picker.r, picker.u));
-                int cancelTextSize = picker.v;
-                if (cancelTextSize != 0) {
-                    picker.z.setTextSize(cancelTextSize);
-                }
-                picker.z.setOnClickListener(new b(picker));
-                topLayout.addView(picker.z);
-                if (picker.B == null) {
-                    TextView titleView = new TextView(picker.a_4);
-                    RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                    titleParams.rightMargin = titleParams.leftMargin = a.a((Context) picker.a_4, (float) picker.k);
-                    titleParams.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
-                    titleParams.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
-                    titleView.setLayoutParams(titleParams);
-                    titleView.setGravity(Gravity.CENTER);
-                    if (!TextUtils.isEmpty(picker.q)) {
-                        titleView.setText(picker.q);
-                    }
-                    titleView.setTextColor(picker.t);
-                    int titleTextSize = picker.x;
-                    if (titleTextSize != 0) {
-                        titleView.setTextSize(titleTextSize);
-                    }
-                    picker.B = titleView;
-                }
-                topLayout.addView(picker.B);
-                picker.A = new TextView(picker.a_4);
-                RelativeLayout.LayoutParams submitParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
-                submitParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
-                submitParams.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
-                picker.A.setLayoutParams(submitParams);
-                picker.A.setBackgroundColor(Color.TRANSPARENT);
-                picker.A.setGravity(Gravity.CENTER);
-                picker.A.setPadding(buttonPadding, 0, buttonPadding, 0);
-                if (!TextUtils.isEmpty(picker.p)) {
-                    picker.A.setText(picker.p);
-                }
-                picker.A.setTextColor(a.a(picker.s, picker.u));
-                int submitTextSize = picker.w;
-                if (submitTextSize != 0) {
-                    picker.A.setTextSize(submitTextSize);
-                }
-                picker.A.setOnClickListener(new c_2(picker));
-                topLayout.addView(picker.A);
-                rootLayout.addView(topLayout);
-                if (picker.f_3) {
-                    View topLine = new View(picker.a_4);
-                    topLine.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, picker.h));
-                    topLine.setBackgroundColor(picker.g);
-                    rootLayout.addView(topLine);
-                }
-                // The wheel layout is built once and kept in picker.C; each list is only filled
-                // when it is still empty, so values set earlier stay as they are.
-                if (picker.C == null) {
-                    int dateMode = picker.g0;
-                    if ((dateMode == 0 || dateMode == 1) && picker.P.size() == 0) {
-                        picker.getClass().getSimpleName();
-                        picker.f();
-                    }
-                    if (picker.g0 != -1 && picker.Q.size() == 0) {
-                        picker.getClass().getSimpleName();
-                        picker.b(e.a.a.c.b.a(picker.e()));
-                    }
-                    dateMode = picker.g0;
-                    if ((dateMode == 0 || dateMode == 2) && picker.R.size() == 0) {
-                        picker.getClass().getSimpleName();
-                        picker.a(picker.g0 == 0 ? e.a.a.c.b.a(picker.e())
-                                : Calendar.getInstance(Locale.CHINA).get(Calendar.YEAR), e.a.a.c.b.a(picker.d()));
-                    }
-                    if (picker.h0 != -1 && picker.S.size() == 0) {
-                        picker.getClass().getSimpleName();
-                        picker.S.clear();
-                        int currentHour = !picker.t0
-                                ? picker.h0 == 3 ? Calendar.getInstance().get(Calendar.HOUR_OF_DAY) : Calendar.getInstance().get(Calendar.HOUR)
-                                : 0;
-                        // Fills the hour list from o0 to q0; the current hour is preselected only
-                        // when it lies within that range, otherwise the first entry is used.
-                        for (int hour = picker.o0; hour <= picker.q0; hour++) {
-                            String hourText = e.a.a.c.b.a(hour);
-                            if (!picker.t0 && hour == currentHour) {
-                                picker.c0 = hourText;
-                            }
-                            picker.S.add(hourText);
-                        }
-                        if (picker.S.indexOf(picker.c0) == -1) {
-                            picker.c0 = picker.S.get(0);
-                        }
-                        if (!picker.t0) {
-                            picker.d0 = e.a.a.c.b.a(Calendar.getInstance().get(Calendar.MINUTE));
-                        }
-                    }
-                    if (picker.h0 != -1 && picker.T.size() == 0) {
-                        picker.getClass().getSimpleName();
-                        picker.a(e.a.a.c.b.a(picker.c0));
-                    }
-                    // Five wheels are always created, but only the ones matching the date and time
-                    // modes are added to the layout.
-                    LinearLayout wheelLayout = new LinearLayout(picker.a_4);
-                    wheelLayout.setOrientation(LinearLayout.HORIZONTAL);
-                    wheelLayout.setGravity(Gravity.CENTER);
-                    WheelView yearView = picker.c();
-                    WheelView monthView = picker.c();
-                    WheelView dayView = picker.c();
-                    WheelView hourView = picker.c();
-                    WheelView minuteView = picker.c();
-                    dateMode = picker.g0;
-                    if (dateMode == 0 || dateMode == 1) {
-                        yearView.setLayoutParams(new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0F));
-                        ArrayList<String> years = picker.P;
-                        int yearIndex = picker.Z;
-                        yearView.setItems(years);
-                        yearView.setSelectedIndex(yearIndex);
-                        yearView.setOnItemSelectListener(new e.a.a.a.b(picker, monthView, dayView));
-                        wheelLayout.addView(yearView);
-                        if (!TextUtils.isEmpty(picker.U)) {
-                            TextView labelView = picker.b();
-                            labelView.setTextSize(picker.s0);
-                            labelView.setText(picker.U);
-                            wheelLayout.addView(labelView);
-                        }
-                    }
-                    if (picker.g0 != -1) {
-                        monthView.setLayoutParams(new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0F));
-                        ArrayList<String> months = picker.Q;
-                        int monthIndex = picker.a0;
-                        monthView.setItems(months);
-                        monthView.setSelectedIndex(monthIndex);
-                        monthView.setOnItemSelectListener(new e.a.a.a.c_2(picker, dayView));
-                        wheelLayout.addView(monthView);
-                        if (!TextUtils.isEmpty(picker.V)) {
-                            TextView labelView = picker.b();
-                            labelView.setTextSize(picker.s0);
-                            labelView.setText(picker.V);
-                            wheelLayout.addView(labelView);
-                        }
-                    }
-                    dateMode = picker.g0;
-                    if (dateMode == 0 || dateMode == 2) {
-                        dayView.setLayoutParams(new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0F));
-                        ArrayList<String> days = picker.R;
-                        int dayIndex = picker.b0;
-                        dayView.setItems(days);
-                        dayView.setSelectedIndex(dayIndex);
-                        dayView.setOnItemSelectListener(new d_2(picker));
-                        wheelLayout.addView(dayView);
-                        if (!TextUtils.isEmpty(picker.W)) {
-                            TextView labelView = picker.b();
-                            labelView.setTextSize(picker.s0);
-                            labelView.setText(picker.W);
-                            wheelLayout.addView(labelView);
-                        }
-                    }
-                    if (picker.h0 != -1) {
-                        hourView.setLayoutParams(new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0F));
-                        hourView.a(picker.S, picker.c0);
-                        hourView.setOnItemSelectListener(new e_2(picker, minuteView));
-                        wheelLayout.addView(hourView);
-                        if (!TextUtils.isEmpty(picker.X)) {
-                            TextView labelView = picker.b();
-                            labelView.setTextSize(picker.s0);
-                            labelView.setText(picker.X);
-                            wheelLayout.addView(labelView);
-                        }
-                        minuteView.setLayoutParams(new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0F));
-                        minuteView.a(picker.T, picker.d0);
-                        minuteView.setOnItemSelectListener(new f_2(picker));
-                        wheelLayout.addView(minuteView);
-                        if (!TextUtils.isEmpty(picker.Y)) {
-                            TextView labelView = picker.b();
-                            labelView.setTextSize(picker.s0);
-                            labelView.setText(picker.Y);
-                            wheelLayout.addView(labelView);
-                        }
-                    }
-                    picker.C = wheelLayout;
-                }
-                int contentLeftRight = picker.l;
-                int horizontalPadding;
-                if (contentLeftRight > 0) {
-                    horizontalPadding = a.a((Context) picker.a_4, (float) contentLeftRight);
-                } else {
-                    horizontalPadding = 0;
-                }
-                int contentTopBottom = picker.m;
-                int verticalPadding;
-                if (contentTopBottom > 0) {
-                    verticalPadding = a.a((Context) picker.a_4, (float) contentTopBottom);
-                } else {
-                    verticalPadding = 0;
-                }
-                picker.C.setPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding);
-                // Detaches the wheel layout from any earlier parent, because a View can only have
-                // one parent and adding it again would throw.
-                ViewGroup parent = (ViewGroup) picker.C.getParent();
-                if (parent != null) {
-                    parent.removeView(picker.C);
-                }
-                rootLayout.addView(picker.C, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1.0F));
-                picker.d.removeAllViews();
-                picker.d.addView(rootLayout);
-                // Marks the content as built so later taps take the short path above.
-                picker.e_4 = true;
-                picker.c.show();
-                picker.getClass().getSimpleName();
-            }
+            timePicker.show();
         }
     }
 
@@ -639,7 +367,7 @@ public class TrendChartActivity extends BaseMvpActivity<TrendChartPresenter, Tre
     }
 
 
-    public g_2 timePicker;
+    public DatePicker timePicker;
     public String hour_data_date = "";
     /**
      * Left-pads one date part to two digits; an empty part becomes "00" and parts of two or more

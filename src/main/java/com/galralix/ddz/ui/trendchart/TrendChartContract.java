@@ -6,7 +6,7 @@ import com.galralix.ddz.base.IBaseView;
 import com.galralix.ddz.bean.TrendChartDailyBean;
 import com.galralix.ddz.net.BaseResponse;
 
-import g.b.d_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -26,7 +26,7 @@ public interface TrendChartContract
 
     interface IModel extends IBaseModel
     {
-        d_2<BaseResponse<TrendChartDailyBean>> getDailyDatas(String data_date);
+        Observable<BaseResponse<TrendChartDailyBean>> getDailyDatas(String data_date);
     }
 
     abstract class AbstractPresenter extends BasePresenter<IModel, IView>

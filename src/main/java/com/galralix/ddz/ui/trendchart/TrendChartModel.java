@@ -5,7 +5,7 @@ import com.galralix.ddz.net.BaseResponse;
 import com.galralix.ddz.net.RetrofitManager;
 import com.galralix.ddz.net.api.ApiService;
 
-import g.b.d_2;
+import io.reactivex.Observable;
 
 /**
  * Creates the API service on each call and returns the request without running it.
@@ -13,7 +13,7 @@ import g.b.d_2;
 public class TrendChartModel implements TrendChartContract.IModel {
 
     @Override
-    public d_2<BaseResponse<TrendChartDailyBean>> getDailyDatas(String data_date) {
+    public Observable<BaseResponse<TrendChartDailyBean>> getDailyDatas(String data_date) {
         ApiService.TrendChart apiService=RetrofitManager.getInstance().createService(ApiService.TrendChart.class);
         return apiService.trendChartDaily(data_date);
     }

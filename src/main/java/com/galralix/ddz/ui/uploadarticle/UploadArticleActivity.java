@@ -17,7 +17,7 @@ import com.galralix.ddz.base.BaseMvpActivity;
 import com.galralix.ddz.widget.edittext.TextWatcherWrap;
 
 import app.common.CommonUtils;
-import support.widget.text.utils.EditTextUtils;
+import app.util.text.edit.EditTextUtils;
 import app.session.UserSession;
 import app.session.StringUtils;
 
@@ -63,7 +63,7 @@ public class UploadArticleActivity extends BaseMvpActivity<UploadArticlePresente
         mEtLink.addTextChangedListener(new TextWatcherWrap(){
             @Override
             public void afterTextChangedWrap(Editable editable) {
-                StringUtils.setViewVisible(mIvClear, StringUtils.isNotEmpty(editable.toString().trim()));
+                StringUtils.setVisible(mIvClear, StringUtils.isNotEmpty(editable.toString().trim()));
             }
         });
         mEtLink.setOnEditorActionListener(new TextView.OnEditorActionListener() {

@@ -9,9 +9,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.galralix.ddz.R;
 import com.galralix.ddz.base.BaseMvpActivity;
 import com.galralix.ddz.bean.UploadHistoryBean;
@@ -20,13 +20,13 @@ import com.galralix.ddz.widget.recyclerview.layoutmanager.WrapLinearLayoutManage
 
 import app.common.CommonUtils;
 
-import app.module.main.event.UploadHistoryClosedEvent;
+import app.core.base.event.UploadHistoryClosedEvent;
 import app.session.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import k.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Lists the user's uploaded articles with pull-to-refresh and paged load-more; mPage is inherited
@@ -210,7 +210,7 @@ public class UploadHistoryActivity extends BaseMvpActivity<UploadHistoryPresente
     @Override
     public void onDestroy() {
         // Posts the close event before the superclass tears down the activity.
-        c_2.b().a(new UploadHistoryClosedEvent());
+        EventBus.getDefault().post(new UploadHistoryClosedEvent());
         super.onDestroy();
     }
 }

@@ -9,10 +9,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.galralix.ddz.R;
 
-import d.c.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds the three annotated views by id and clears them again on unbind.
@@ -30,9 +30,9 @@ public class UploadHistoryActivity_ViewBinding implements Unbinder {
   public UploadHistoryActivity_ViewBinding(UploadHistoryActivity target, View source) {
     this.target = target;
 
-    target.mSrl = c_2.b(source, R.id.mSrl, "field 'mSrl'", SmartRefreshLayout.class);
-    target.mRv = c_2.b(source, R.id.mRv, "field 'mRv'", RecyclerView.class);
-    target.mTvUpload = c_2.b(source, R.id.mTvUpload, "field 'mTvUpload'", TextView.class);
+    target.mSrl = Utils.findRequiredViewAsType(source, R.id.mSrl, "field 'mSrl'", SmartRefreshLayout.class);
+    target.mRv = Utils.findRequiredViewAsType(source, R.id.mRv, "field 'mRv'", RecyclerView.class);
+    target.mTvUpload = Utils.findRequiredViewAsType(source, R.id.mTvUpload, "field 'mTvUpload'", TextView.class);
   }
 
   @Override

@@ -6,7 +6,7 @@ import com.galralix.ddz.base.IBaseView;
 import com.galralix.ddz.bean.UploadHistoryBean;
 import com.galralix.ddz.net.BaseResponse;
 
-import g.b.d_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -34,7 +34,7 @@ public interface UploadHistoryContract {
     interface IModel extends IBaseModel {
 
 
-        d_2<BaseResponse<List<UploadHistoryBean>>> getList(int page);
+        Observable<BaseResponse<List<UploadHistoryBean>>> getList(int page);
     }
 
 

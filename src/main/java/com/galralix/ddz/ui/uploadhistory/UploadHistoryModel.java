@@ -5,7 +5,7 @@ import com.galralix.ddz.net.BaseResponse;
 import com.galralix.ddz.net.RetrofitManager;
 import com.galralix.ddz.net.api.ApiService;
 
-import g.b.d_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -16,7 +16,7 @@ import java.util.List;
 public class UploadHistoryModel implements UploadHistoryContract.IModel {
 
     @Override
-    public d_2<BaseResponse<List<UploadHistoryBean>>> getList(int page) {
+    public Observable<BaseResponse<List<UploadHistoryBean>>> getList(int page) {
         return RetrofitManager.getInstance().createService(ApiService.class).uploadHistory(page);
     }
 }

@@ -17,9 +17,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.galralix.ddz.R;
 import com.galralix.ddz.base.BaseMvpActivity;
 import com.galralix.ddz.bean.MineIncomeBean;
@@ -437,7 +437,7 @@ public class WithdrawActivity extends BaseMvpActivity<WithdrawPresenter, Withdra
      */
     private void showChangeWxBindDialog() {
         if (StringUtils.isNotEmpty((CharSequence) mWeChatNickname)) {
-            CommonDialogFragment.showDialog(getSupportFragmentManager(), "更换微信", "你确认更新当前绑定的微信“" + mWeChatNickname + "”？", "以后再说", "确认更换", new CommonDialogFragment.OnPositiveClickListener() {
+            CommonDialogFragment.show2(getSupportFragmentManager(), "更换微信", "你确认更新当前绑定的微信“" + mWeChatNickname + "”？", "以后再说", "确认更换", new CommonDialogFragment.OnPositiveClickListener() {
                 @Override
                 public void onPositiveClick() {
                     requestWXLogin();
@@ -450,7 +450,7 @@ public class WithdrawActivity extends BaseMvpActivity<WithdrawPresenter, Withdra
      * 绑定手机号对话框
      */
     private void showBindMobileDialog() {
-        CommonDialogFragment.showDialog(getSupportFragmentManager(), "绑定手机号", "为了您的账号安全，请绑定手机号", "以后再说", "去绑定", new CommonDialogFragment.OnPositiveClickListener() {
+        CommonDialogFragment.show2(getSupportFragmentManager(), "绑定手机号", "为了您的账号安全，请绑定手机号", "以后再说", "去绑定", new CommonDialogFragment.OnPositiveClickListener() {
             @Override
             public void onPositiveClick() {
                 startActivityForResult(BindPhoneActivity.class, 1002);

@@ -9,7 +9,7 @@ import com.galralix.ddz.bean.WithDrawInfo;
 import com.galralix.ddz.bean.WithdrawBean;
 import com.galralix.ddz.net.BaseResponse;
 
-import g.b.d_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -40,20 +40,20 @@ public interface WithdrawContract {
     }
 
     interface IModel extends IBaseModel {
-        d_2<BaseResponse> bindWx(String code);
+        Observable<BaseResponse> bindWx(String code);
 
-        d_2<BaseResponse<List<WithdrawBean>>> getData();
+        Observable<BaseResponse<List<WithdrawBean>>> getData();
 
-        d_2<BaseResponse<MineIncomeBean>> getIncome();
+        Observable<BaseResponse<MineIncomeBean>> getIncome();
 
         /**
          * The amount travels as a string, passed through unchanged to the request.
          */
-        d_2<BaseResponse> withdraw(String accountNo, String count, int type);
+        Observable<BaseResponse> withdraw(String accountNo, String count, int type);
 
-        d_2<BaseResponse<WithDrawInfo>> withDrawInfo(String type);
+        Observable<BaseResponse<WithDrawInfo>> withDrawInfo(String type);
         // 获取提现方式
-        d_2<BaseResponse<PayTypeBean>> getPayType();
+        Observable<BaseResponse<PayTypeBean>> getPayType();
     }
 
     /**

@@ -8,7 +8,7 @@ import com.galralix.ddz.net.BaseResponse;
 import com.galralix.ddz.net.RetrofitManager;
 import com.galralix.ddz.net.api.ApiService;
 
-import g.b.d_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -18,33 +18,33 @@ import java.util.List;
  */
 public class WithdrawModel implements WithdrawContract.IModel {
     @Override
-    public d_2<BaseResponse> bindWx(String code) {
+    public Observable<BaseResponse> bindWx(String code) {
         return RetrofitManager.getInstance().createService(ApiService.Withdraw.class).bindWx(code);
     }
 
     @Override
-    public d_2<BaseResponse<List<WithdrawBean>>> getData() {
+    public Observable<BaseResponse<List<WithdrawBean>>> getData() {
         return RetrofitManager.getInstance().createService(ApiService.Withdraw.class).withdrawAmount();
     }
 
     @Override
-    public d_2<BaseResponse<MineIncomeBean>> getIncome() {
+    public Observable<BaseResponse<MineIncomeBean>> getIncome() {
         return RetrofitManager.getInstance().createService(ApiService.Withdraw.class).income();
     }
 
     @Override
-    public d_2<BaseResponse> withdraw(String accountNo, String count, int type) {
+    public Observable<BaseResponse> withdraw(String accountNo, String count, int type) {
         // Arguments are forwarded in the same order the service method takes them: account,
         // amount, type.
         return RetrofitManager.getInstance().createService(ApiService.Withdraw.class).withdraw(accountNo, count, type);
     }
 
     @Override
-    public d_2<BaseResponse<PayTypeBean>> getPayType() {
+    public Observable<BaseResponse<PayTypeBean>> getPayType() {
         return RetrofitManager.getInstance().createService(ApiService.Withdraw.class).getPayType();
     }
     @Override
-    public d_2<BaseResponse<WithDrawInfo>> withDrawInfo(String type) {
+    public Observable<BaseResponse<WithDrawInfo>> withDrawInfo(String type) {
         return RetrofitManager.getInstance().createService(ApiService.Withdraw.class).withDrawInfo(type);
     }
 

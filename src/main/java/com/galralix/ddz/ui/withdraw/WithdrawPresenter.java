@@ -52,7 +52,7 @@ public class WithdrawPresenter extends WithdrawContract.AbstractPresenter {
                     public void onSuccess(BaseResponse response) {
                         // The view receives the response status, not the message, as its info
                         // string.
-                        mView.onBindWx(true, response.getStatus());
+                        mView.onBindWx(true, response.getMessage());
                     }
 
                     @Override

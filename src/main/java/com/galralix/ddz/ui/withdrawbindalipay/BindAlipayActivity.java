@@ -13,8 +13,9 @@ import com.galralix.ddz.R;
 import com.galralix.ddz.base.BaseMvpActivity;
 import com.galralix.ddz.bean.BindAlipayNotesBean;
 
-import f.a.a.a.a;
-import app.session.f_2;
+import app.common.CommonUtils;
+import app.util.text.edit.EditTextUtils;
+import app.session.StringUtils;
 
 /**
  * The type extra selects between a new binding ("add") and changing an existing one identified by
@@ -61,8 +62,8 @@ public class BindAlipayActivity extends BaseMvpActivity<BindAlipayPresenter, Bin
     }
 
     private void bind() {
-        String realName = a.a(mEtRealName);
-        String alipayAccount = a.a(mEtAlipayAccount);
+        String realName = EditTextUtils.getText(mEtRealName);
+        String alipayAccount = EditTextUtils.getText(mEtAlipayAccount);
         // The field's hint doubles as the toast text for an empty input.
         if (TextUtils.isEmpty(realName)) {
             showToast(mEtRealName.getHint().toString());
@@ -109,14 +110,14 @@ public class BindAlipayActivity extends BaseMvpActivity<BindAlipayPresenter, Bin
         // Assumes both the notes bean and its matter setting are non-null; the presenter only
         // checks the outer bean.
         String desc = bean.getMatter_setting().getAlipay_matter();
-        if (f_2.b((CharSequence) desc)) {
+        if (StringUtils.isNotEmpty((CharSequence) desc)) {
             mTvNotes.setText(desc);
         }
     }
 
     @Override
     public boolean isStatusBarLightMode() {
-        return e.a.a.c.a.b();
+        return CommonUtils.isMarshmallowOrLater();
     }
 
     @Override

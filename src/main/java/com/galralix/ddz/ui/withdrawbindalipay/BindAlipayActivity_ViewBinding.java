@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.galralix.ddz.R;
 
-import d.c.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds the four views by id against the activity's decor view and clears them on unbind.
@@ -28,10 +28,10 @@ public class BindAlipayActivity_ViewBinding implements Unbinder {
   public BindAlipayActivity_ViewBinding(BindAlipayActivity target, View source) {
     this.target = target;
 
-    target.mEtRealName = c_2.b(source, R.id.et_real_name, "field 'mEtRealName'", EditText.class);
-    target.mEtAlipayAccount = c_2.b(source, R.id.et_alipay_account, "field 'mEtAlipayAccount'", EditText.class);
-    target.mTvNotes = c_2.b(source, R.id.tv_notes, "field 'mTvNotes'", TextView.class);
-    target.mTvSave = c_2.b(source, R.id.tv_save, "field 'mTvSave'", TextView.class);
+    target.mEtRealName = Utils.findRequiredViewAsType(source, R.id.et_real_name, "field 'mEtRealName'", EditText.class);
+    target.mEtAlipayAccount = Utils.findRequiredViewAsType(source, R.id.et_alipay_account, "field 'mEtAlipayAccount'", EditText.class);
+    target.mTvNotes = Utils.findRequiredViewAsType(source, R.id.tv_notes, "field 'mTvNotes'", TextView.class);
+    target.mTvSave = Utils.findRequiredViewAsType(source, R.id.tv_save, "field 'mTvSave'", TextView.class);
   }
 
   @Override

@@ -6,7 +6,7 @@ import com.galralix.ddz.base.IBaseView;
 import com.galralix.ddz.bean.BindAlipayNotesBean;
 import com.galralix.ddz.net.BaseResponse;
 
-import g.b.d_2;
+import io.reactivex.Observable;
 
 public interface BindAlipayContract {
     interface IView extends IBaseView {
@@ -20,12 +20,12 @@ public interface BindAlipayContract {
     }
 
     interface IModel extends IBaseModel {
-        d_2<BaseResponse> bind(String realName, String alipayAccount);
-        d_2<BaseResponse> bindchange(String id,String realName, String alipayAccount);
+        Observable<BaseResponse> bind(String realName, String alipayAccount);
+        Observable<BaseResponse> bindchange(String id,String realName, String alipayAccount);
         /**
          * The key names the settings group to fetch; the activity passes "matter_setting".
          */
-        d_2<BaseResponse<BindAlipayNotesBean>> getNotes(String matter_setting);
+        Observable<BaseResponse<BindAlipayNotesBean>> getNotes(String matter_setting);
     }
 
     abstract class AbstractPresenter extends BasePresenter<IModel, IView> {

@@ -5,24 +5,24 @@ import com.galralix.ddz.net.BaseResponse;
 import com.galralix.ddz.net.RetrofitManager;
 import com.galralix.ddz.net.api.ApiService;
 
-import g.b.d_2;
+import io.reactivex.Observable;
 
 /**
  * Each call creates the Withdraw service anew and returns the request unstarted.
  */
 public class BindAlipayModel implements BindAlipayContract.IModel {
     @Override
-    public d_2<BaseResponse> bind(String realName, String alipayAccount) {
+    public Observable<BaseResponse> bind(String realName, String alipayAccount) {
         return RetrofitManager.getInstance().createService(ApiService.Withdraw.class).bindAlipay(realName, alipayAccount);
     }
     @Override
-    public d_2<BaseResponse> bindchange(String id,String realName, String alipayAccount) {
+    public Observable<BaseResponse> bindchange(String id,String realName, String alipayAccount) {
         // The id selects the existing binding to replace with the new name and account.
         return RetrofitManager.getInstance().createService(ApiService.Withdraw.class).bindchange(id,realName, alipayAccount);
     }
 
     @Override
-    public d_2<BaseResponse<BindAlipayNotesBean>> getNotes(String matter_setting) {
+    public Observable<BaseResponse<BindAlipayNotesBean>> getNotes(String matter_setting) {
         return RetrofitManager.getInstance().createService(ApiService.Withdraw.class).bindAlipayNotes(matter_setting);
     }
 }

@@ -27,7 +27,7 @@ public class BindAlipayPresenter extends BindAlipayContract.AbstractPresenter {
 
             @Override
             public void onSuccess(BaseResponse response) {
-                mView.onBind(true, response.getStatus());
+                mView.onBind(true, response.getMessage());
             }
         }));
 
@@ -48,7 +48,7 @@ public class BindAlipayPresenter extends BindAlipayContract.AbstractPresenter {
             @Override
             public void onSuccess(BaseResponse response) {
                 // Changing a binding reports through the same onBind callback as a new one.
-                mView.onBind(true, response.getStatus());
+                mView.onBind(true, response.getMessage());
             }
         }));
     }

@@ -17,9 +17,9 @@ import app.common.CommonUtils;
  */
 public class WithdrawResultActivity extends BaseMvpActivity implements View.OnClickListener {
 
-    @BindView
+    @BindView(R.id.tv_title)
     public TextView mTvTitle; // 提现标题
-    @BindView
+    @BindView(R.id.tv_detail)
     public TextView mTvDetail; // 提现详情
 
 

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.galralix.ddz.R;
 
-import binding.util.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 public class WithdrawResultActivity_ViewBinding implements Unbinder {
   public WithdrawResultActivity target;
@@ -25,8 +25,8 @@ public class WithdrawResultActivity_ViewBinding implements Unbinder {
   public WithdrawResultActivity_ViewBinding(WithdrawResultActivity target, View source) {
     this.target = target;
 
-    target.mTvTitle = ButterKnifeUtils.findViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
-    target.mTvDetail = ButterKnifeUtils.findViewAsType(source, R.id.tv_detail, "field 'mTvDetail'", TextView.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+    target.mTvDetail = Utils.findRequiredViewAsType(source, R.id.tv_detail, "field 'mTvDetail'", TextView.class);
   }
 
   @Override

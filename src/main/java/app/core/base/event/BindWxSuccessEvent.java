@@ -1,0 +1,7 @@
+package app.core.base.event;
+
+/**
+ * Posted after the WeChat account binding changed; it carries no data.
+ */
+public class BindWxSuccessEvent {
+}

@@ -1,0 +1,7 @@
+package app.core.base.event;
+
+/**
+ * Posted when the first-invite award was received; it carries no data.
+ */
+public class FirstInviteAwardEvent {
+}

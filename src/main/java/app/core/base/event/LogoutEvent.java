@@ -1,0 +1,7 @@
+package app.core.base.event;
+
+/**
+ * Posted when the user logs out; it carries no data.
+ */
+public class LogoutEvent {
+}

@@ -1,0 +1,7 @@
+package app.core.base.event;
+
+/**
+ * Posted when the upload history screen closes; it carries no data.
+ */
+public class UploadHistoryClosedEvent {
+}

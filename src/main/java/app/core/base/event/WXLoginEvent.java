@@ -1,0 +1,7 @@
+package app.core.base.event;
+
+/**
+ * Posted after a WeChat login succeeds; it carries no data.
+ */
+public class WXLoginEvent {
+}

@@ -1,0 +1,9 @@
+package com.galralix.ddz.bean;
+
+public class LoginCustomerServiceBean {
+    private String customerServiceTips;
+
+    public String getCustomerServiceTips() {
+        return customerServiceTips;
+    }
+}

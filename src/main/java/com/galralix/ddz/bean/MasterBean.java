@@ -1,0 +1,24 @@
+package com.galralix.ddz.bean;
+
+public class MasterBean {
+    private String id;
+    private String name;
+    private String headimgurl;
+    private String mobile;
+
+    public String getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getHeadimgurl() {
+        return headimgurl;
+    }
+
+    public String getMobile() {
+        return mobile;
+    }
+}

@@ -1,0 +1,4 @@
+package com.galralix.ddz.bean;
+
+public class MineUserInfoBean {
+}

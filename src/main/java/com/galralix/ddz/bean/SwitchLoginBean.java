@@ -1,0 +1,7 @@
+package com.galralix.ddz.bean;
+
+/**
+ * Posted on the EventBus when the user switches login.
+ */
+public class SwitchLoginBean {
+}

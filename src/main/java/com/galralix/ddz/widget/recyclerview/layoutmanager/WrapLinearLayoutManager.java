@@ -1,0 +1,26 @@
+package com.galralix.ddz.widget.recyclerview.layoutmanager;
+
+import android.content.Context;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Swallows the IndexOutOfBoundsException ("Inconsistency detected") RecyclerView throws when the
+ * data changes without a matching notify during layout.
+ */
+public class WrapLinearLayoutManager extends LinearLayoutManager {
+
+    public WrapLinearLayoutManager(Context context) {
+        super(context);
+    }
+
+    @Override
+    public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
+        try {
+            super.onLayoutChildren(recycler, state);
+        } catch (IndexOutOfBoundsException e) {
+            e.printStackTrace();
+        }
+    }
+}
