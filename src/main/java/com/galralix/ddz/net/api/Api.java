@@ -2,7 +2,7 @@ package com.galralix.ddz.net.api;
 
 public class Api {
 
-    public static final String BASE_URL = "http://backend.example/";
+    public static final String BASE_URL = System.getProperty("ddz.base_url", "http://backend.example/");
 
     public static final String WX_APP_ID = "api/conf/third_application";
 
