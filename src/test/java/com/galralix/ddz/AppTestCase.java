@@ -15,6 +15,10 @@ import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import app.session.StringUtils;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 import backend.BackendServer;
 
 /**
@@ -55,6 +59,24 @@ public abstract class AppTestCase {
 
     public static Intent nextStarted() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /**
+     * Registers a new account on the backend stand-in with its SMS code, stores the token the way
+     * the app does after a login, and returns it.
+     */
+    public static String signUp(String mobile, String password) throws IOException {
+        String base = System.getProperty("ddz.base_url");
+        OkHttpClient client = new OkHttpClient();
+        client.newCall(new Request.Builder().url(base + "api/auth/send_reg_sms")
+                .post(new FormBody.Builder().add("mobile", mobile).build()).build()).execute().close();
+        Response response = client.newCall(new Request.Builder().url(base + "api/auth/register")
+                .post(new FormBody.Builder().add("mobile", mobile).add("code", BackendServer.smsCode(mobile))
+                        .add("password", password).add("password_confirmation", password).build()).build()).execute();
+        String token = response.header("Authorization");
+        response.close();
+        login(token);
+        return token;
     }
 
     public static void login(String token) {
