@@ -75,6 +75,7 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter, LoginModel> i
     @Override
     public void initData(Bundle savedInstanceState) {
         super.initData(savedInstanceState);
+        getCustomerService();
     }
 
     @Override
@@ -86,6 +87,7 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter, LoginModel> i
         mTvPrivacyPolicy.setOnClickListener(this);
         mTvPasswordLogin.setOnClickListener(this);
         forgetPwd.setOnClickListener(this);
+        findViewById(R.id.tv_phone_login).setOnClickListener(this);
     }
 
     /**
@@ -114,6 +116,9 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter, LoginModel> i
                 break;
             case R.id.tv_password_login:
                 agencyLogin();
+                break;
+            case R.id.tv_phone_login:
+                phoneLogin();
                 break;
 
             case R.id.tv_forget_pwd:
@@ -217,8 +222,8 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter, LoginModel> i
 
 
     /**
-     * Fills the customer service text through onGetCustomerService; only called when wanted, as
-     * the tip stays unchanged otherwise.
+     * Fills the customer service text through onGetCustomerService when the screen starts; the
+     * layout's tip stays unchanged otherwise.
      */
     private void getCustomerService() {
         if (mPresenter == null) {
