@@ -16,6 +16,7 @@ import com.galralix.ddz.bean.LoginBean;
 import com.galralix.ddz.bean.SwitchLoginBean;
 import com.galralix.ddz.ui.forgetpwd.ForgetPwdActivity;
 import com.galralix.ddz.ui.main.MainActivity;
+import com.galralix.ddz.ui.register.RegisterActivity;
 
 import app.common.CommonUtils;
 import app.core.base.event.FinishEvent;
@@ -121,7 +122,7 @@ public class AgencyLoginActivity extends BaseMvpActivity<AgencyLoginPresenter,Ag
                 login();
                 break;
             case R.id.register_account://注册账号
-                CommonUtils.startActivity(mContext, ForgetPwdActivity.class, null);
+                CommonUtils.startActivity(mContext, RegisterActivity.class, null);
                 break;
         }
     }
