@@ -13,32 +13,33 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.net.URI;
 import java.time.Duration;
 
 import backend.BackendServer;
+import com.galralix.ddz.AppTestRunner;
 
 /**
- * The start, not a test: starts the backend stand-in, points the app at it, launches the activity
+ * The start, not a test: starts the backend stand-in on the free local port that AppTestRunner
+ * points the app at, launches the activity
  * that the manifest names as the launcher, as a phone's home screen would, lets it run for a few
  * seconds and shows what is on the screen: the visible texts, and a PNG of each screen in target/.
  * Run it with the README's start command.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
 
     @Test
     public void start() throws Exception {
-        int port = BackendServer.start(Integer.getInteger("ddz.port", 0));
-        System.setProperty("ddz.base_url", "http://127.0.0.1:" + port + "/");
-        System.out.println("backend stand-in at http://127.0.0.1:" + port + "/");
+        BackendServer.start(URI.create(System.getProperty("ddz.base_url")).getPort());
+        System.out.println("backend stand-in at " + System.getProperty("ddz.base_url"));
         Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         Activity activity = Robolectric.buildActivity(Class.forName(launcher.getComponent().getClassName())

@@ -4,14 +4,13 @@ import static org.junit.Assert.assertEquals;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.galralix.ddz.AppTestCase;
+
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 
-@RunWith(RobolectricTestRunner.class)
-public class ReadArticleStoreTest {
+public class ReadArticleStoreTest extends AppTestCase {
 
     @Test
     public void markingAnArticleReadStoresItOnce() {

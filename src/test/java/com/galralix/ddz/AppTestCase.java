@@ -7,10 +7,10 @@ import android.os.Looper;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
+import java.net.URI;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
@@ -22,15 +22,15 @@ import okhttp3.Response;
 import backend.BackendServer;
 
 /**
- * Runs each test against the backend stand-in, started once on a free local port, with the app
- * pointed at it through the ddz.base_url setting.
+ * Runs each test against the backend stand-in, started once on the free local port that
+ * AppTestRunner points the app at.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public abstract class AppTestCase {
 
     static {
         try {
-            System.setProperty("ddz.base_url", "http://127.0.0.1:" + BackendServer.start(0) + "/");
+            BackendServer.start(URI.create(System.getProperty("ddz.base_url")).getPort());
         } catch (IOException e) {
             throw new ExceptionInInitializerError(e);
         }
