@@ -139,6 +139,14 @@ public class BackendServer {
         }
     }
 
+    /** The title and text shared with every invite link (seed: invite.title, invite.desc). */
+    public static void setInviteText(String title, String desc) {
+        synchronized (LOCK) {
+            s.obj("invite").addProperty("title", title);
+            s.obj("invite").addProperty("desc", desc);
+        }
+    }
+
     public static void main(String[] args) throws IOException {
         int port = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
         System.out.println("http://127.0.0.1:" + port + "/");
@@ -660,7 +668,8 @@ public class BackendServer {
     static Object masterInfo(Req r) {
         User m = r.user.master;
         refuseIf(m == null, "您还没有绑定师傅");
-        return map("id", m.no, "showName", m.name, "name", m.name, "headimgurl", m.headimgurl, "mobile", m.mobile);
+        return map("id", m.no, "showName", m.name, "name", m.name, "headimgurl", m.headimgurl, "mobile", m.mobile,
+                "wechat", m.wxAccount);
     }
 
     static void bindMaster(User u, String code) {
@@ -730,7 +739,7 @@ public class BackendServer {
             User a = (User) row[0];
             data.add(map("name", a.name, "no", a.no, "amount", State.money((BigDecimal) row[1]), "headimgurl", a.headimgurl));
         }
-        return map("isShowFriends", all.isEmpty() ? "0" : "1", "list", map("data", data));
+        return map("isShowFriends", "1", "list", map("data", data));
     }
 
     /** Cash contributions (type 1) of each apprentice over 30 days; there is no score income (type 2). */

@@ -5,6 +5,7 @@ public class MasterBean {
     private String name;
     private String headimgurl;
     private String mobile;
+    private String wechat;
 
     public String getId() {
         return id;
@@ -20,5 +21,9 @@ public class MasterBean {
 
     public String getMobile() {
         return mobile;
+    }
+
+    public String getWechat() {
+        return wechat;
     }
 }

@@ -32,6 +32,7 @@ import com.galralix.ddz.dialog.ThirdAppDialogFragment;
 import com.galralix.ddz.ui.invite.InviteActivity;
 import com.galralix.ddz.ui.invite.InviteDialogFragment2;
 import com.galralix.ddz.ui.main.MainActivity;
+import com.galralix.ddz.ui.memberincomerecord.IncomeRecordActivity;
 import com.galralix.ddz.widget.banner.BannerImageLoader;
 import com.galralix.ddz.widget.recyclerview.brvah.BrvahLoadMoreView;
 import com.galralix.ddz.widget.recyclerview.layoutmanager.WrapLinearLayoutManager;
@@ -339,7 +340,8 @@ public class TeamMemberFragment extends BaseMvpFragment<TeamMemberPresenter, Tea
             case R.id.btn_copy:
                 invite(4);
                 break;
-            default:
+            default: // the contribution totals and their labels
+                CommonUtils.startActivity(mActivity, IncomeRecordActivity.class, null);
                 break;
         }
     }

@@ -150,6 +150,8 @@ public class MyMasterActivity extends
 			if (StringUtils.isNotEmpty(bean.getId())) {
 				mTvId.setText(bean.getId());
 			}
+			mTvWx.setText(bean.getWechat());
+			mTvCopyWx.setTag(true);
 			// With no mobile the label, number and dial button are all hidden so no empty dial
 			// action is offered.
 			if (bean.getMobile() == null || bean.getMobile().isEmpty()) {

@@ -1,0 +1,120 @@
+package com.galralix.ddz.ui.mainteammember;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.galralix.ddz.AppTestCase;
+import com.galralix.ddz.R;
+import com.galralix.ddz.ui.main.MainActivity;
+import com.galralix.ddz.ui.memberincomerecord.IncomeRecordActivity;
+import com.galralix.ddz.ui.memberincomerecord.IncomeRecordPageFragment;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.io.IOException;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+public class TeamJobsTest extends AppTestCase {
+
+    /** Loads AppTestCase (and so points the app at the stand-in) before the first application starts. */
+    @BeforeClass
+    public static void standIn() {
+    }
+
+    @Test
+    public void teamTabShowsTotalsBannerTipsAndPagesTodaysApprentices() throws Exception {
+        masterWithApprentices("13910100000", 11);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.rb_team_member).performClick();
+        TeamMemberFragment team = (TeamMemberFragment) main.getSupportFragmentManager().findFragmentByTag(TeamMemberFragment.class.getName());
+        waitFor(() -> !team.mDatas.isEmpty() && team.mBannerList.size() == 3);
+        // three reads of a 0.06 article pay the master 0.018, shown rounded down
+        assertEquals("0.01", team.mTvTotalContributionAmount.getText().toString());
+        assertEquals("0.01", team.mTvTodayContributionAmount.getText().toString());
+        assertEquals("0.00", team.mTvYestertodayContributionAmount.getText().toString());
+        assertEquals(View.VISIBLE, team.mBanner.getVisibility());
+        assertTrue(team.mDatas.get(0).getPath().endsWith("img/money_skill.png"));
+
+        team.mTvTabFriends.performClick();
+        waitFor(() -> team.mDatas.size() == 10);
+        assertEquals("用户0011", team.mDatas.get(0).getName());
+        assertEquals("0.018", team.mDatas.get(0).getAmount());
+        team.mRv.scrollToPosition(team.mAdapter.getItemCount() - 1);
+        waitFor(() -> team.mDatas.size() == 11);
+    }
+
+    @Test
+    public void friendsTabOfAnEmptyTeamShowsTheInviteRow() throws Exception {
+        signUp("13910100100", "secret1");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.rb_team_member).performClick();
+        TeamMemberFragment team = (TeamMemberFragment) main.getSupportFragmentManager().findFragmentByTag(TeamMemberFragment.class.getName());
+        team.mTvTabFriends.performClick();
+        waitFor(() -> team.mDatas.size() == 1 && team.mDatas.get(0).getItemType() == FriendMemberAdapter.TYPE_EMPTY_FRIENDS);
+    }
+
+    @Test
+    public void contributionTotalOpensTheTeamIncomeRecords() throws Exception {
+        masterWithApprentices("13910100200", 1);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.rb_team_member).performClick();
+        TeamMemberFragment team = (TeamMemberFragment) main.getSupportFragmentManager().findFragmentByTag(TeamMemberFragment.class.getName());
+        team.mTvTotalContributionAmount.performClick();
+        Intent started = nextStarted();
+        assertEquals(IncomeRecordActivity.class.getName(), started.getComponent().getClassName());
+
+        IncomeRecordActivity records = Robolectric.buildActivity(IncomeRecordActivity.class, started).setup().get();
+        IncomeRecordPageFragment cash = (IncomeRecordPageFragment) records.getSupportFragmentManager().getFragments().get(0);
+        waitFor(() -> cash.mDatas.size() == 1);
+        assertEquals("0.018元", cash.mTvTodayAmount.getText().toString());
+        assertEquals("0.018元", cash.mTvLast30DaysAmount.getText().toString());
+        assertEquals("用户0201", cash.mDatas.get(0).getShow_name());
+    }
+
+    /**
+     * Signs up a master and n apprentices who bind its invite code; the last apprentice's share
+     * link is read three times. The master stays logged in.
+     */
+    private static void masterWithApprentices(String mobile, int n) throws IOException {
+        String master = signUp(mobile, "secret1");
+        String code = user(master).get("invite_code").getAsString();
+        String apprentice = null;
+        for (int i = 1; i <= n; i++) {
+            apprentice = signUp(mobile.substring(0, 9) + String.format("%02d", i), "secret1");
+            call(apprentice, "api/invite/invitation_code", "invite_code", code);
+        }
+        for (int i = 0; i < 3; i++) {
+            call(null, "share?article_id=102&u=" + user(apprentice).get("no").getAsString());
+        }
+        login(master);
+    }
+
+    private static JsonObject user(String token) throws IOException {
+        return JsonParser.parseString(call(token, "api/auth/user_info")).getAsJsonObject().getAsJsonObject("data");
+    }
+
+    private static String call(String token, String path, String... form) throws IOException {
+        Request.Builder request = new Request.Builder().url(System.getProperty("ddz.base_url") + path);
+        if (token != null) {
+            request.header("Authorization", token);
+        }
+        if (form.length > 0) {
+            request.post(new FormBody.Builder().add(form[0], form[1]).build());
+        }
+        try (Response response = new OkHttpClient().newCall(request.build()).execute()) {
+            return response.body().string();
+        }
+    }
+}
