@@ -18,7 +18,6 @@ import com.galralix.ddz.ui.inputinvitecode.InputInviteCodeActivity;
 import com.galralix.ddz.ui.main.MainActivity;
 import com.galralix.ddz.ui.mainteammember.TeamMemberFragment;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -29,11 +28,6 @@ import org.robolectric.shadows.ShadowToast;
 import backend.BackendServer;
 
 public class InviteJobsTest extends AppTestCase {
-
-    /** Loads AppTestCase (and so points the app at the stand-in) before the first application starts. */
-    @BeforeClass
-    public static void standIn() {
-    }
 
     @Test
     public void teamInviteButtonsCopyThePermanentLinkAndShareToWeChat() throws Exception {

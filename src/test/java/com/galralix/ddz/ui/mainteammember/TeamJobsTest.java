@@ -15,7 +15,6 @@ import com.galralix.ddz.ui.memberincomerecord.IncomeRecordPageFragment;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -27,11 +26,6 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 public class TeamJobsTest extends AppTestCase {
-
-    /** Loads AppTestCase (and so points the app at the stand-in) before the first application starts. */
-    @BeforeClass
-    public static void standIn() {
-    }
 
     @Test
     public void teamTabShowsTotalsBannerTipsAndPagesTodaysApprentices() throws Exception {

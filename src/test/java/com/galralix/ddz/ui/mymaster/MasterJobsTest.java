@@ -16,7 +16,6 @@ import com.galralix.ddz.ui.mainmine2.MineFragment2;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -30,11 +29,6 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 public class MasterJobsTest extends AppTestCase {
-
-    /** Loads AppTestCase (and so points the app at the stand-in) before the first application starts. */
-    @BeforeClass
-    public static void standIn() {
-    }
 
     @Test
     public void myMasterShowsTheMasterAndCopiesItsWeChatId() throws Exception {
