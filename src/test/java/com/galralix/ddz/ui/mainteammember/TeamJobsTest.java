@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.galralix.ddz.AppTestCase;
 import com.galralix.ddz.R;
@@ -30,9 +29,7 @@ public class TeamJobsTest extends AppTestCase {
     @Test
     public void teamTabShowsTotalsBannerTipsAndPagesTodaysApprentices() throws Exception {
         masterWithApprentices("13910100000", 11);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.rb_team_member).performClick();
-        TeamMemberFragment team = (TeamMemberFragment) main.getSupportFragmentManager().findFragmentByTag(TeamMemberFragment.class.getName());
+        TeamMemberFragment team = teamTab();
         waitFor(() -> !team.mDatas.isEmpty() && team.mBannerList.size() == 3);
         // three reads of a 0.06 article pay the master 0.018, shown rounded down
         assertEquals("0.01", team.mTvTotalContributionAmount.getText().toString());
@@ -52,9 +49,7 @@ public class TeamJobsTest extends AppTestCase {
     @Test
     public void friendsTabOfAnEmptyTeamShowsTheInviteRow() throws Exception {
         signUp("13910100100", "secret1");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.rb_team_member).performClick();
-        TeamMemberFragment team = (TeamMemberFragment) main.getSupportFragmentManager().findFragmentByTag(TeamMemberFragment.class.getName());
+        TeamMemberFragment team = teamTab();
         team.mTvTabFriends.performClick();
         waitFor(() -> team.mDatas.size() == 1 && team.mDatas.get(0).getItemType() == FriendMemberAdapter.TYPE_EMPTY_FRIENDS);
     }
@@ -62,9 +57,7 @@ public class TeamJobsTest extends AppTestCase {
     @Test
     public void contributionTotalOpensTheTeamIncomeRecords() throws Exception {
         masterWithApprentices("13910100200", 1);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.rb_team_member).performClick();
-        TeamMemberFragment team = (TeamMemberFragment) main.getSupportFragmentManager().findFragmentByTag(TeamMemberFragment.class.getName());
+        TeamMemberFragment team = teamTab();
         team.mTvTotalContributionAmount.performClick();
         Intent started = nextStarted();
         assertEquals(IncomeRecordActivity.class.getName(), started.getComponent().getClassName());
@@ -75,6 +68,12 @@ public class TeamJobsTest extends AppTestCase {
         assertEquals("0.018元", cash.mTvTodayAmount.getText().toString());
         assertEquals("0.018元", cash.mTvLast30DaysAmount.getText().toString());
         assertEquals("用户0201", cash.mDatas.get(0).getShow_name());
+    }
+
+    private static TeamMemberFragment teamTab() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.rb_team_member).performClick();
+        return (TeamMemberFragment) main.getSupportFragmentManager().findFragmentByTag(TeamMemberFragment.class.getName());
     }
 
     /**
