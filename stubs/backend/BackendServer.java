@@ -840,11 +840,11 @@ public class BackendServer {
     static Object messages(Req r) {
         List<Object> out = new ArrayList<>();
         for (Message m : s.messages) {
-            if (m.user == r.user && (r.p("type").isEmpty() || m.type.equals(r.p("type")))) {
+            if (m.user == r.user && (r.i("type", 0) == 0 || m.type.equals(r.p("type")))) {
                 out.add(0, map("type", m.type, "title", m.title, "content", m.content, "created_at", TIME.format(m.time)));
             }
         }
-        return map("list", page(out, r.i("page", 1)));
+        return map("list", map("data", page(out, r.i("page", 1))));
     }
 
     // ---------------------------------------------------------------- sign-in and tasks
