@@ -24,6 +24,7 @@ import com.galralix.ddz.ui.main.MainActivity;
 import com.galralix.ddz.ui.mainrank.RankActivity;
 import com.galralix.ddz.ui.mainrank.RankPageFragment;
 import com.galralix.ddz.ui.myinfo.MyInfoActivity;
+import com.galralix.ddz.ui.newsdetail.NewsDetailActivity;
 import com.galralix.ddz.ui.mymaster.MyMasterActivity;
 import com.galralix.ddz.ui.mymessage.MyMessageActivity;
 import com.galralix.ddz.ui.servicewechat.ServiceWeChatActivity;
@@ -175,6 +176,7 @@ public class MineJobsTest extends AppTestCase {
     @Test
     public void settingsOpenPasswordChangeAndLogOut() throws Exception {
         String token = signUp("17602110008", "secret1");
+        Robolectric.buildActivity(MainActivity.class).setup();
         Intent intent = new Intent().putExtra("mobile", "17602110008");
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class, intent).setup().get();
         settings.mTvChangePwd.performClick();
@@ -185,6 +187,7 @@ public class MineJobsTest extends AppTestCase {
         waitFor(settings::isFinishing);
         assertFalse(UserSession.isLoggedIn());
         assertEquals(401, api(token, "GET", "api/auth/user_info").get("code").getAsInt());
+        assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
     @Test
@@ -223,6 +226,11 @@ public class MineJobsTest extends AppTestCase {
             String want = expected[i];
             waitFor(() -> texts(page).contains(want));
         }
+        tabs.getTabAt(0).view.performClick();
+        ((ViewGroup) detail.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.mRv)).getChildAt(0).performClick();
+        Intent article = nextStarted();
+        assertEquals(NewsDetailActivity.class.getName(), article.getComponent().getClassName());
+        assertEquals(102, article.getIntExtra("article_id", 0));
     }
 
     @Test
