@@ -28,8 +28,7 @@ public class MyApplication extends Application {
         SmartRefreshLayout.setDefaultRefreshHeaderCreator(new MaterialHeaderCreator(this));
         SmartRefreshLayout.setDefaultRefreshFooterCreator(new ClassicsFooterCreator(this));
         Logger.addLogAdapter(new SilentLogAdapter(this));
-        // Api.BASE_URL is not read here: reading it would fix it before a test can set ddz.base_url.
-        UpdateConfig.init(this, System.getProperty("ddz.base_url", "http://backend.example/") + Api.VERSION_UPDATE + "?key=version_android_setting", new UpdateInfoParser(this));
+        UpdateConfig.init(this, Api.BASE_URL + Api.VERSION_UPDATE + "?key=version_android_setting", new UpdateInfoParser(this));
         OpenInstall.init(this);
     }
 }
