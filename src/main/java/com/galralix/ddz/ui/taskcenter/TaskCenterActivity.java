@@ -168,7 +168,7 @@ public class TaskCenterActivity
                     TaskCenterBean.ListBean.ActivitysBean activitysBean = mDailyList.get(position);
                     int viewId = view.getId();
                     switch (viewId) {
-                        case R.id.tv_reward:
+                        case R.id.tvLeft:
                             switch (activitysBean.getActivity_code()) {
                                 // Code 1005 posts a tab switch with type 0 on the event bus and
                                 // closes this screen; 1006 opens the invite dialog.
@@ -187,7 +187,7 @@ public class TaskCenterActivity
                                     break;
                             }
                             break;
-                        case R.id.tv_details:
+                        case R.id.tvRight:
                             switch (activitysBean.getActivity_code()) {
                                 case "1005": {
                                     //收益明細
@@ -253,7 +253,7 @@ public class TaskCenterActivity
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 int id = view.getId();
-                if (id == R.id.tv_newbie_action) {
+                if (id == R.id.tvAction) {
                     if (CommonUtils.isListNotEmpty(mNewbieList) && mNewbieList.size() > position) {
                         TaskCenterBean.ListBean.ActivitysBean activitysBean = mNewbieList.get(position);
                         String activityCode = activitysBean.getActivity_code();
@@ -440,7 +440,7 @@ public class TaskCenterActivity
     @Override
     public void onClick(View v) {
         int viewId = v.getId();
-        if (viewId == R.id.tv_newbie_common_problem) {//常见问题
+        if (viewId == R.id.tvNewbieCommonProblem) {//常见问题
             CommonUtils.openWebPage(this, "http://service.example/faq");
         }
     }
