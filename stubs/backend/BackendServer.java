@@ -865,7 +865,7 @@ public class BackendServer {
                 "sign_in_image_width", conf.get("image_width"), "sign_in_image_height", conf.get("image_height"));
     }
 
-    /** Once signed in today, the best paid articles are recommended instead. */
+    /** Until the member has shared an article, the best paid articles are recommended. */
     static Object recommend(Req r) {
         List<Article> list = new ArrayList<>(s.articles);
         list.sort((a, b) -> new BigDecimal(b.price).compareTo(new BigDecimal(a.price)));
@@ -873,7 +873,7 @@ public class BackendServer {
         for (Article a : list.subList(0, Math.min(3, list.size()))) {
             out.add(map("id", a.id, "title", a.title, "price", a.price));
         }
-        return map("isShow", today().equals(r.user.lastSignIn) ? 1 : 0, "list", out);
+        return map("isShow", r.user.shared ? 0 : 1, "list", out);
     }
 
     static Object signIn(Req r) {

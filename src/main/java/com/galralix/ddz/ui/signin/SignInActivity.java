@@ -512,7 +512,7 @@ public class SignInActivity extends BaseMvpActivity<SignInPresenter, SignInModel
             } else {
                 //显示信息详情推荐
                 if (mIsSignIn) {
-                    hideLoadingDialog();
+                    signIn();
                 }
                 RecommendArticleDialogFragment.actionShow(getSupportFragmentManager(), data.getList(), new RecommendArticleDialogFragment.OnClickListener() {
                     @Override
