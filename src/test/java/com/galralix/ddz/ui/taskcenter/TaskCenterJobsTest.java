@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -16,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.galralix.ddz.AppTestCase;
 import com.galralix.ddz.R;
 import com.galralix.ddz.dialog.RedPacketDialogFragment;
-import com.galralix.ddz.ui.commonweb.CommonWebActivity;
 import com.galralix.ddz.ui.incomedetail.IncomeDetailActivity;
 import com.galralix.ddz.ui.inputwxid.InputWxActivity;
 import com.galralix.ddz.ui.invite.InviteDialogFragment2;
@@ -27,7 +25,7 @@ import org.robolectric.Robolectric;
 
 public class TaskCenterJobsTest extends AppTestCase {
 
-    static <T extends Fragment> T shown(FragmentActivity a, Class<T> type) {
+    private static <T extends Fragment> T shown(FragmentActivity a, Class<T> type) {
         for (Fragment f : a.getSupportFragmentManager().getFragments()) {
             if (type.isInstance(f)) {
                 return type.cast(f);
@@ -36,20 +34,20 @@ public class TaskCenterJobsTest extends AppTestCase {
         return null;
     }
 
-    static TextView cell(TaskCenterActivity a, int list, int row, int id) {
+    private static TextView cell(TaskCenterActivity a, int list, int row, int id) {
         RecyclerView rv = a.findViewById(list);
         RecyclerView.ViewHolder holder = rv.findViewHolderForAdapterPosition(row);
         return holder == null ? null : holder.itemView.findViewById(id);
     }
 
-    static TaskCenterActivity open() throws Exception {
+    private static TaskCenterActivity open() throws Exception {
         TaskCenterActivity a = Robolectric.buildActivity(TaskCenterActivity.class).setup().get();
         idleFor(1000);
         waitFor(() -> cell(a, R.id.rvDaily, 1, R.id.tvLeft) != null && cell(a, R.id.rvNewbie, 2, R.id.tvAction) != null);
         return a;
     }
 
-    static String started() {
+    private static String started() {
         Intent intent = nextStarted();
         return intent == null ? null : intent.getComponent().getClassName();
     }
