@@ -3,6 +3,7 @@ package com.galralix.ddz.ui.signin;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.pm.PackageInfo;
@@ -79,5 +80,7 @@ public class SignInJobsTest extends AppTestCase {
         a.findViewById(R.id.tv_sign_in).performClick();
         waitFor(() -> shown(a, SignInSuccessDialogFragment.class) != null);
         assertNull(shown(a, RecommendArticleDialogFragment.class));
+        shown(a, SignInSuccessDialogFragment.class).getDialog().findViewById(R.id.btn_invite_click).performClick();
+        assertTrue(a.isFinishing());
     }
 }
