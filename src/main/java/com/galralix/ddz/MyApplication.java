@@ -28,9 +28,7 @@ public class MyApplication extends Application {
         SmartRefreshLayout.setDefaultRefreshHeaderCreator(new MaterialHeaderCreator(this));
         SmartRefreshLayout.setDefaultRefreshFooterCreator(new ClassicsFooterCreator(this));
         Logger.addLogAdapter(new SilentLogAdapter(this));
-        // Reads ddz.base_url itself: touching Api.BASE_URL here would fix its value before a test
-        // has set the property.
-        UpdateConfig.init(this, System.getProperty("ddz.base_url", "http://backend.example/") + Api.VERSION_UPDATE + "?key=version_android_setting", new UpdateInfoParser(this));
+        UpdateConfig.init(this, Api.BASE_URL + Api.VERSION_UPDATE + "?key=version_android_setting", new UpdateInfoParser(this));
         OpenInstall.init(this);
     }
 }
