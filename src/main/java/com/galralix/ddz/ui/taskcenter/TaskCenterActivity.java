@@ -253,7 +253,7 @@ public class TaskCenterActivity
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 int id = view.getId();
-                if (id == R.id.tv_newbie_action) {
+                if (id == R.id.tvAction) {
                     if (CommonUtils.isListNotEmpty(mNewbieList) && mNewbieList.size() > position) {
                         TaskCenterBean.ListBean.ActivitysBean activitysBean = mNewbieList.get(position);
                         String activityCode = activitysBean.getActivity_code();
