@@ -29,8 +29,8 @@ import backend.BackendServer;
 
 public class MainJobsTest extends AppTestCase {
 
-    private static boolean back(MainActivity main) {
-        return main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+    private static void back(MainActivity main) {
+        main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
     }
 
     @Test

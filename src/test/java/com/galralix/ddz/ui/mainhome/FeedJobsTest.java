@@ -9,8 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
-import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.galralix.ddz.AppTestCase;
 import com.galralix.ddz.R;
@@ -19,13 +18,12 @@ import com.galralix.ddz.ui.commonweb.CommonWebActivity;
 import com.galralix.ddz.ui.main.MainActivity;
 import com.galralix.ddz.ui.mainvideo.VideoFragment;
 import com.galralix.ddz.ui.newsdetail.NewsDetailActivity;
+import com.galralix.ddz.widget.viewpager.CommonFragmentPagerAdapter;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-
-import androidx.viewpager.widget.ViewPager;
 
 import app.readstore.ReadArticleStore;
 
@@ -35,7 +33,7 @@ public class FeedJobsTest extends AppTestCase {
     private static ArticleListFragment page(TabLayout tabs, ViewPager pager, int index) throws Exception {
         waitFor(() -> pager.getAdapter() != null);
         tabs.getTabAt(index).select();
-        ArticleListFragment page = (ArticleListFragment) ((com.galralix.ddz.widget.viewpager.CommonFragmentPagerAdapter) pager.getAdapter()).getItem(index);
+        ArticleListFragment page = (ArticleListFragment) ((CommonFragmentPagerAdapter) pager.getAdapter()).getItem(index);
         waitFor(() -> !page.mDatas.isEmpty());
         return page;
     }
@@ -75,8 +73,7 @@ public class FeedJobsTest extends AppTestCase {
     public void homePopupPosterOpensItsPage() throws Exception {
         signUp("13800000202", "secret1");
         HomeFragment home = Robolectric.buildActivity(MainActivity.class).setup().get().findFragment(HomeFragment.class);
-        waitFor(() -> !home.getChildFragmentManager().getFragments().isEmpty()
-                && home.getChildFragmentManager().getFragments().stream().anyMatch(f -> f instanceof ActivityDialogFragment));
+        waitFor(() -> home.getChildFragmentManager().getFragments().stream().anyMatch(f -> f instanceof ActivityDialogFragment));
         ActivityDialogFragment popup = (ActivityDialogFragment) home.getChildFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof ActivityDialogFragment).findFirst().get();
         popup.getDialog().findViewById(R.id.civ_poster).performClick();
