@@ -160,8 +160,8 @@ public class AliveLogHandler extends BaseHandler {
 
             String json = lines.toString();
             HttpPoster http = new HttpPoster(false);
-            HttpResult result2 = http.post(String.format("https://%s/api/v2/android/%s/%s",
-                    TextUtils.isEmpty(null) ? "stat.openinstall.io" : null, appKey, "stats/events"), buildParams(), json, true);
+            HttpResult result2 = http.post(String.format("%s/api/v2/android/%s/%s",
+                    System.getProperty("ddz.stat_url", "https://stat.openinstall.io"), appKey, "stats/events"), buildParams(), json, true);
             updateConfig(result2.e);
             if (result2.status == HttpResult.Status.SUCCESS) {
                 if (Logger2.enabled) {
