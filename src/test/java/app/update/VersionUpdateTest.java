@@ -27,7 +27,10 @@ import backend.BackendServer;
 
 public class VersionUpdateTest extends AppTestCase {
 
-    /** Loads AppTestCase (and so ddz.base_url) before the first app is created, which reads Api.BASE_URL. */
+    /**
+     * Sets ddz.base_url (AppTestCase's static part) before the first app of the run is created, which
+     * reads Api.BASE_URL once; only needed while AppTestCase does not do so itself.
+     */
     @BeforeClass
     public static void pointAtStandInFirst() {
     }
@@ -58,7 +61,7 @@ public class VersionUpdateTest extends AppTestCase {
 
     @Test
     public void newerOptionalVersionIsOfferedDownloadedWithProgressAndInstalled() throws Exception {
-        signUp("13800001201", "abc12345");
+        signUp("13912120001", "abc12345");
         BackendServer.setVersion(2, "1.1", false);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         AlertDialog offer = waitForDialog("发现新版本 1.1");
@@ -80,7 +83,7 @@ public class VersionUpdateTest extends AppTestCase {
 
     @Test
     public void failedDownloadOffersRetryAndAForcedUpdateExits() throws Exception {
-        signUp("13800001202", "abc12345");
+        signUp("13912120002", "abc12345");
         BackendServer.setVersion(3, "1.2", true);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         // the download cannot be saved: a directory stands where the apk goes

@@ -32,7 +32,10 @@ import okhttp3.Response;
 /** A login from an install whose link carried an inviter's code ("e") makes the new account that inviter's apprentice. */
 public class InstallDataLoginTest extends AppTestCase {
 
-    /** Loads AppTestCase (and so ddz.base_url) before the first app is created, which reads Api.BASE_URL. */
+    /**
+     * Sets ddz.base_url (AppTestCase's static part) before the first app of the run is created, which
+     * reads Api.BASE_URL once; only needed while AppTestCase does not do so itself.
+     */
     @BeforeClass
     public static void pointAtStandInFirst() {
     }
@@ -68,13 +71,13 @@ public class InstallDataLoginTest extends AppTestCase {
 
     @Test
     public void smsLoginSendsTheInstallInviteCode() throws Exception {
-        JsonObject inviter = installFromLinkOf("13800001211");
+        JsonObject inviter = installFromLinkOf("13912120011");
         PhoneLoginActivity phone = Robolectric.buildActivity(PhoneLoginActivity.class).setup().get();
-        ((EditText) phone.findViewById(R.id.et_phone_number)).setText("13800001212");
+        ((EditText) phone.findViewById(R.id.et_phone_number)).setText("13912120012");
         Intent[] verifyIntent = new Intent[1];
         waitFor(() -> (verifyIntent[0] = nextStarted()) != null);
         VerificationCodeActivity verify = Robolectric.buildActivity(VerificationCodeActivity.class, verifyIntent[0]).setup().get();
-        String code = BackendServer.smsCode("13800001212");
+        String code = BackendServer.smsCode("13912120012");
         int[] boxes = {R.id.et_code_1, R.id.et_code_2, R.id.et_code_3, R.id.et_code_4};
         for (int i = 0; i < 4; i++) {
             ((EditText) verify.findViewById(boxes[i])).setText(code.substring(i, i + 1));
@@ -84,10 +87,10 @@ public class InstallDataLoginTest extends AppTestCase {
 
     @Test
     public void weChatLoginSendsTheInstallInviteCode() throws Exception {
-        JsonObject inviter = installFromLinkOf("13800001213");
+        JsonObject inviter = installFromLinkOf("13912120013");
         Robolectric.buildActivity(LoginActivity.class).setup();
         WXEntryEvent event = new WXEntryEvent();
-        event.text = "wx-code-1213";
+        event.text = "wx-code-issue12";
         EventBus.getDefault().post(event);
         assertEquals(inviter.get("no").getAsString(), loggedInUser().get("master_id").getAsString());
     }
