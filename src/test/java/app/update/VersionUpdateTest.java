@@ -16,7 +16,6 @@ import com.galralix.ddz.AppTestCase;
 import com.galralix.ddz.ui.main.MainActivity;
 
 import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -26,14 +25,6 @@ import java.io.File;
 import backend.BackendServer;
 
 public class VersionUpdateTest extends AppTestCase {
-
-    /**
-     * Sets ddz.base_url (AppTestCase's static part) before the first app of the run is created, which
-     * reads Api.BASE_URL once; only needed while AppTestCase does not do so itself.
-     */
-    @BeforeClass
-    public static void pointAtStandInFirst() {
-    }
 
     @After
     public void restoreVersion() {
