@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
@@ -15,10 +16,12 @@ import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import app.session.StringUtils;
+import com.galralix.ddz.net.RetrofitManager;
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
+import retrofit2.Retrofit;
 import backend.BackendServer;
 
 /**
@@ -39,6 +42,19 @@ public abstract class AppTestCase {
     @Before
     public void resetPreferences() {
         StringUtils.sPreferences = null;
+    }
+
+    /**
+     * Lets the requests a test started finish (none running for 200 ms), so that the token they
+     * bring back is not stored into the next test.
+     */
+    @After
+    public void finishRequests() throws Exception {
+        Retrofit retrofit = RetrofitManager.getInstance().mRetrofit;
+        for (int i = 0, quiet = 0; retrofit != null && i < 1000 && quiet < 20; i++) {
+            quiet = ((OkHttpClient) retrofit.callFactory()).dispatcher().runningCallsCount() > 0 ? 0 : quiet + 1;
+            Thread.sleep(10);
+        }
     }
 
     /** Runs the main looper and waits for background work until the condition holds. */

@@ -80,8 +80,15 @@ public class WithdrawJobsTest extends AppTestCase {
         waitFor(alipay::isFinishing);
         assertEquals("绑定支付宝成功", ShadowToast.getTextOfLatestToast());
 
+        boolean[] reloaded = {false}; // the result reloads the amounts too, which resets the selection
+        withdraw.mRv.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                reloaded[0] = true;
+            }
+        });
         shadowOf(withdraw).receiveResult(bind.intent, Activity.RESULT_OK, null);
-        waitFor(() -> withdraw.mTvAlipayBindInfo.getText().toString().contains("zhangsan@example.com")
+        waitFor(() -> reloaded[0] && withdraw.mTvAlipayBindInfo.getText().toString().contains("zhangsan@example.com")
                 && withdraw.mLlAlipayBindInfo.getVisibility() == View.VISIBLE);
         clickRow(withdraw.mRv, "1.00");
         withdraw.mTvConfirm.performClick();
@@ -190,7 +197,7 @@ public class WithdrawJobsTest extends AppTestCase {
         api(me, "POST", "api/withdrawal", "withdrawal_mode_id", alipayId, "amount", "0.30", "money_id", "1");
         WithdrawRecordActivity records = Robolectric.buildActivity(WithdrawRecordActivity.class).setup().get();
         idleFor(1000);
-        waitFor(() -> texts(records.mRv).equals("支付宝提现" + records.mDatas.get(0).getCreated_at() + "0.30进行中"));
+        waitFor(() -> !records.mDatas.isEmpty() && texts(records.mRv).equals("支付宝提现" + records.mDatas.get(0).getCreated_at() + "0.30进行中"));
         filter(records, "已完成");
         waitFor(() -> records.mDatas.isEmpty() && !texts(records.mRv).contains("支付宝提现"));
         filter(records, "审核中");
