@@ -18,21 +18,15 @@ import java.util.List;
 
 /**
  * WeChat login and sharing through the WeChat open SDK. Shares register the app id of the app the
- * server named for the scene; login, which has no such settings, registers the id given to
- * setAppId, because the sources hold none.
+ * server named for the scene; login, which has no such settings, registers none, because the
+ * sources hold no app id.
  */
 public class WeChatShareHelper {
 
-    private static String loginAppId;
-
     public final IWXAPI api;
 
-    public static void setAppId(String id) {
-        loginAppId = id;
-    }
-
     public WeChatShareHelper() {
-        this(loginAppId);
+        this((String) null);
     }
 
     /**
