@@ -17,7 +17,10 @@ import java.util.concurrent.Callable;
 
 import app.session.StringUtils;
 import com.galralix.ddz.net.RetrofitManager;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import okhttp3.FormBody;
+import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -82,17 +85,37 @@ public abstract class AppTestCase {
      * the app does after a login, and returns it.
      */
     public static String signUp(String mobile, String password) throws IOException {
-        String base = System.getProperty("ddz.base_url");
-        OkHttpClient client = new OkHttpClient();
-        client.newCall(new Request.Builder().url(base + "api/auth/send_reg_sms")
-                .post(new FormBody.Builder().add("mobile", mobile).build()).build()).execute().close();
-        Response response = client.newCall(new Request.Builder().url(base + "api/auth/register")
-                .post(new FormBody.Builder().add("mobile", mobile).add("code", BackendServer.smsCode(mobile))
-                        .add("password", password).add("password_confirmation", password).build()).build()).execute();
-        String token = response.header("Authorization");
-        response.close();
-        login(token);
-        return token;
+        http(null, "POST", "api/auth/send_reg_sms", "mobile", mobile).close();
+        try (Response response = http(null, "POST", "api/auth/register", "mobile", mobile, "code", BackendServer.smsCode(mobile),
+                "password", password, "password_confirmation", password)) {
+            login(response.header("Authorization"));
+            return response.header("Authorization");
+        }
+    }
+
+    /** Calls the stand-in directly and returns its JSON answer. */
+    public static JsonObject api(String token, String method, String path, String... params) throws IOException {
+        try (Response response = http(token, method, path, params)) {
+            return JsonParser.parseString(response.body().string()).getAsJsonObject();
+        }
+    }
+
+    /** Calls the stand-in directly; params are name, value pairs, sent as a query or a form. */
+    public static Response http(String token, String method, String path, String... params) throws IOException {
+        HttpUrl.Builder url = HttpUrl.get(System.getProperty("ddz.base_url") + path).newBuilder();
+        FormBody.Builder form = new FormBody.Builder();
+        for (int i = 0; i < params.length; i += 2) {
+            if ("GET".equals(method)) {
+                url.addQueryParameter(params[i], params[i + 1]);
+            } else {
+                form.add(params[i], params[i + 1]);
+            }
+        }
+        Request.Builder request = new Request.Builder().url(url.build()).method(method, "GET".equals(method) ? null : form.build());
+        if (token != null) {
+            request.header("Authorization", token);
+        }
+        return new OkHttpClient().newCall(request.build()).execute();
     }
 
     public static void login(String token) {

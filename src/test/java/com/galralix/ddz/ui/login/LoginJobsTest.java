@@ -45,10 +45,6 @@ import java.util.Random;
 
 import app.session.UserSession;
 import backend.BackendServer;
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 
 /** Sign-in jobs (J3-J9, N3, logout), each from the screen where the user reaches it. */
 public class LoginJobsTest extends AppTestCase {
@@ -103,24 +99,12 @@ public class LoginJobsTest extends AppTestCase {
         return "139" + (10000000 + new Random().nextInt(90000000));
     }
 
-    /** Calls the stand-in directly; returns the answer's body. */
-    private static String call(String path, String token, FormBody form) throws Exception {
-        Request.Builder request = new Request.Builder().url(System.getProperty("ddz.base_url") + path);
-        if (token != null) {
-            request.header("Authorization", token);
-        }
-        try (Response response = new OkHttpClient().newCall(form == null ? request.build() : request.post(form).build()).execute()) {
-            return response.body().string();
-        }
-    }
-
     private static boolean passwordWorks(String mobile, String password) throws Exception {
-        return call("api/auth/login", null, new FormBody.Builder().add("mobile", mobile).add("password", password).build())
-                .contains("\"code\":200");
+        return api(null, "POST", "api/auth/login", "mobile", mobile, "password", password).get("code").getAsInt() == 200;
     }
 
     private static String inviteCodeOf(String token) throws Exception {
-        return call("api/auth/user_info", token, null).replaceFirst(".*\"invite_code\":\"([^\"]+)\".*", "$1");
+        return api(token, "GET", "api/auth/user_info").getAsJsonObject("data").get("invite_code").getAsString();
     }
 
     /** Delivers WeChat's answer to an auth request to the app, as the WeChat app sends it. */
@@ -160,7 +144,7 @@ public class LoginJobsTest extends AppTestCase {
         started(MainActivity.class);
         assertTrue(UserSession.isLoggedIn());
         assertTrue(login.isFinishing());
-        assertTrue(call("api/auth/master_info", UserSession.getBearerToken(), null).contains("\"code\":200"));
+        assertEquals(200, api(UserSession.getBearerToken(), "GET", "api/auth/master_info").get("code").getAsInt());
     }
 
     @Test

@@ -34,8 +34,6 @@ import com.galralix.ddz.ui.uploadhistory.UploadHistoryActivity;
 import com.galralix.ddz.ui.withdraw.WithdrawActivity;
 import com.galralix.ddz.ui.withdrawbindmobile.BindPhoneActivity;
 import com.google.android.material.tabs.TabLayout;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -51,10 +49,6 @@ import java.util.Map;
 
 import app.session.UserSession;
 import backend.BackendServer;
-import okhttp3.FormBody;
-import okhttp3.HttpUrl;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 import okhttp3.Response;
 
 /** The "mine" tab and the screens it opens: profile, messages, customer service, settings, ranking, income. */
@@ -280,29 +274,6 @@ public class MineJobsTest extends AppTestCase {
             login(response.header("Authorization"));
             return response.header("Authorization");
         }
-    }
-
-    private static JsonObject api(String token, String method, String path, String... params) throws IOException {
-        try (Response response = http(token, method, path, params)) {
-            return JsonParser.parseString(response.body().string()).getAsJsonObject();
-        }
-    }
-
-    private static Response http(String token, String method, String path, String... params) throws IOException {
-        HttpUrl.Builder url = HttpUrl.get(System.getProperty("ddz.base_url") + path).newBuilder();
-        FormBody.Builder form = new FormBody.Builder();
-        for (int i = 0; i < params.length; i += 2) {
-            if ("GET".equals(method)) {
-                url.addQueryParameter(params[i], params[i + 1]);
-            } else {
-                form.add(params[i], params[i + 1]);
-            }
-        }
-        Request.Builder request = new Request.Builder().url(url.build()).method(method, "GET".equals(method) ? null : form.build());
-        if (token != null) {
-            request.header("Authorization", token);
-        }
-        return new OkHttpClient().newCall(request.build()).execute();
     }
 
     private static String clip() {

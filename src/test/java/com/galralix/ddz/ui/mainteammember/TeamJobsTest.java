@@ -12,17 +12,12 @@ import com.galralix.ddz.ui.main.MainActivity;
 import com.galralix.ddz.ui.memberincomerecord.IncomeRecordActivity;
 import com.galralix.ddz.ui.memberincomerecord.IncomeRecordPageFragment;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import java.io.IOException;
 
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 
 public class TeamJobsTest extends AppTestCase {
 
@@ -86,28 +81,16 @@ public class TeamJobsTest extends AppTestCase {
         String apprentice = null;
         for (int i = 1; i <= n; i++) {
             apprentice = signUp(mobile.substring(0, 9) + String.format("%02d", i), "secret1");
-            call(apprentice, "api/invite/invitation_code", "invite_code", code);
+            api(apprentice, "POST", "api/invite/invitation_code", "invite_code", code);
         }
         for (int i = 0; i < 3; i++) {
-            call(null, "share?article_id=102&u=" + user(apprentice).get("no").getAsString());
+            http(null, "GET", "share", "article_id", "102", "u", user(apprentice).get("no").getAsString()).close();
         }
         login(master);
     }
 
     private static JsonObject user(String token) throws IOException {
-        return JsonParser.parseString(call(token, "api/auth/user_info")).getAsJsonObject().getAsJsonObject("data");
+        return api(token, "GET", "api/auth/user_info").getAsJsonObject("data");
     }
 
-    private static String call(String token, String path, String... form) throws IOException {
-        Request.Builder request = new Request.Builder().url(System.getProperty("ddz.base_url") + path);
-        if (token != null) {
-            request.header("Authorization", token);
-        }
-        if (form.length > 0) {
-            request.post(new FormBody.Builder().add(form[0], form[1]).build());
-        }
-        try (Response response = new OkHttpClient().newCall(request.build()).execute()) {
-            return response.body().string();
-        }
-    }
 }

@@ -14,7 +14,6 @@ import com.galralix.ddz.ui.inputinvitecode.InputInviteCodeActivity;
 import com.galralix.ddz.ui.main.MainActivity;
 import com.galralix.ddz.ui.mainmine2.MineFragment2;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -23,18 +22,14 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 
 public class MasterJobsTest extends AppTestCase {
 
     @Test
     public void myMasterShowsTheMasterAndCopiesItsWeChatId() throws Exception {
         String master = signUp("13910300000", "secret1");
-        call(master, "member/my-binding-weixin", "account", "master_wx_300");
-        call(signUp("13910300001", "secret1"), "api/invite/invitation_code", "invite_code", user(master).get("invite_code").getAsString());
+        api(master, "POST", "member/my-binding-weixin", "account", "master_wx_300");
+        api(signUp("13910300001", "secret1"), "POST", "api/invite/invitation_code", "invite_code", user(master).get("invite_code").getAsString());
         MineFragment2 mine = mineTab();
         waitFor(() -> mine.mTvMyMaster.getVisibility() == View.VISIBLE);
         mine.mTvMyMaster.performClick();
@@ -85,16 +80,7 @@ public class MasterJobsTest extends AppTestCase {
     }
 
     private static JsonObject user(String token) throws IOException {
-        return JsonParser.parseString(call(token, "api/auth/user_info")).getAsJsonObject().getAsJsonObject("data");
+        return api(token, "GET", "api/auth/user_info").getAsJsonObject("data");
     }
 
-    private static String call(String token, String path, String... form) throws IOException {
-        Request.Builder request = new Request.Builder().url(System.getProperty("ddz.base_url") + path).header("Authorization", token);
-        if (form.length > 0) {
-            request.post(new FormBody.Builder().add(form[0], form[1]).build());
-        }
-        try (Response response = new OkHttpClient().newCall(request.build()).execute()) {
-            return response.body().string();
-        }
-    }
 }

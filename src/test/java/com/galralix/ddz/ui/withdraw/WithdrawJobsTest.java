@@ -24,8 +24,6 @@ import com.galralix.ddz.ui.withdrawchangewxbindverify.ChangeWxBindActivity;
 import com.galralix.ddz.ui.withdrawrecord.WithdrawRecordActivity;
 import com.galralix.ddz.ui.withdrawresult.WithdrawResultActivity;
 import com.galralix.ddz.wxapi.WXEntryActivity;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
@@ -39,10 +37,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.IOException;
 
 import backend.BackendServer;
-import okhttp3.FormBody;
-import okhttp3.HttpUrl;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 import okhttp3.Response;
 
 /** Withdrawing, binding the payout accounts (Alipay, WeChat by WeChat's answer, the phone) and the records. */
@@ -238,29 +232,6 @@ public class WithdrawJobsTest extends AppTestCase {
         String code = api(token, "GET", "api/auth/user_info").getAsJsonObject("data").get("invite_code").getAsString();
         api(signUp(friendMobile, "secret1"), "POST", "api/invite/invitation_code", "invite_code", code);
         login(token);
-    }
-
-    private static JsonObject api(String token, String method, String path, String... params) throws IOException {
-        try (Response response = http(token, method, path, params)) {
-            return JsonParser.parseString(response.body().string()).getAsJsonObject();
-        }
-    }
-
-    private static Response http(String token, String method, String path, String... params) throws IOException {
-        HttpUrl.Builder url = HttpUrl.get(System.getProperty("ddz.base_url") + path).newBuilder();
-        FormBody.Builder form = new FormBody.Builder();
-        for (int i = 0; i < params.length; i += 2) {
-            if ("GET".equals(method)) {
-                url.addQueryParameter(params[i], params[i + 1]);
-            } else {
-                form.add(params[i], params[i + 1]);
-            }
-        }
-        Request.Builder request = new Request.Builder().url(url.build()).method(method, "GET".equals(method) ? null : form.build());
-        if (token != null) {
-            request.header("Authorization", token);
-        }
-        return new OkHttpClient().newCall(request.build()).execute();
     }
 
     private static void clickRow(RecyclerView list, String text) {
