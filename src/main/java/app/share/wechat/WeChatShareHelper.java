@@ -65,8 +65,11 @@ public class WeChatShareHelper {
         api.sendReq(req);
     }
 
+    /**
+     * True when the check fails, i.e. WeChat is not installed; the share dialog shares only then.
+     */
     public boolean checkWxInstalled() {
-        return api.isWXAppInstalled();
+        return !api.isWXAppInstalled();
     }
 
     /**
