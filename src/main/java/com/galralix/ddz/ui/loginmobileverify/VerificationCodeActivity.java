@@ -20,6 +20,7 @@ import com.galralix.ddz.bean.OpenInstallInstallDataBean;
 import com.galralix.ddz.ui.main.MainActivity;
 import com.galralix.ddz.widget.edittext.TextWatcherWrap;
 
+import app.core.base.event.FinishEvent;
 import app.core.base.event.PhoneLoginEvent;
 import app.session.CountdownButtonTimer;
 import app.session.StringUtils;
@@ -350,6 +351,7 @@ public class VerificationCodeActivity extends BaseMvpActivity<VerificationCodePr
             }
             UserSession.setLevelCode(bean.getLevelCode());
             EventBus.getDefault().post(new PhoneLoginEvent());
+            EventBus.getDefault().post(new FinishEvent());
 
             // The incoming extras, including "phone_number", are passed on to MainActivity, and
             // finish removes this screen from the back stack.

@@ -189,7 +189,8 @@ public class LoginJobsTest extends AppTestCase {
     @Test
     public void smsCodeLoginOpensMain() throws Exception {
         String mobile = newMobile();
-        PhoneLoginActivity phone = click(open(LoginActivity.class, null), R.id.tv_phone_login, PhoneLoginActivity.class);
+        LoginActivity login = open(LoginActivity.class, null);
+        PhoneLoginActivity phone = click(login, R.id.tv_phone_login, PhoneLoginActivity.class);
         type(phone, R.id.et_phone_number, mobile);
         VerificationCodeActivity verify = open(VerificationCodeActivity.class, started(VerificationCodeActivity.class));
         String code = BackendServer.smsCode(mobile);
@@ -198,6 +199,7 @@ public class LoginJobsTest extends AppTestCase {
         }
         started(MainActivity.class);
         assertTrue(UserSession.isLoggedIn());
+        assertTrue(login.isFinishing() && phone.isFinishing());
     }
 
     @Test
