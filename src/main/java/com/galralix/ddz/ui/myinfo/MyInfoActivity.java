@@ -121,6 +121,7 @@ public class MyInfoActivity extends BaseMvpActivity<MyInfoPresenter, MyInfoModel
 			return;
 		}
 		mPresenter.getInfo();
+		mPresenter.getMyMasterInfo();
 	}
 
 	@Override

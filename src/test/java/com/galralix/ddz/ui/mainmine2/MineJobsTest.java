@@ -76,6 +76,9 @@ public class MineJobsTest extends AppTestCase {
         mine.mTvMasterId.performClick();
         assertEquals(info(master, "no"), clip());
         assertEquals("师傅ID已复制", ShadowToast.getTextOfLatestToast());
+
+        MyInfoActivity info = Robolectric.buildActivity(MyInfoActivity.class).setup().get();
+        waitFor(() -> info.mTvMyMaster.getText().toString().equals("用户0001"));
     }
 
     @Test
@@ -119,7 +122,7 @@ public class MineJobsTest extends AppTestCase {
     public void profileWithoutAPhoneOpensBindPhoneAndShowsTheNumberBoundThere() throws Exception {
         wxUser("wx-profile-0004");
         MyInfoActivity info = Robolectric.buildActivity(MyInfoActivity.class).setup().get();
-        waitFor(() -> info.mTvNickname.getText().toString().equals("微信用户0004"));
+        waitFor(() -> info.mTvNickname.getText().toString().equals("微信用户0004") && info.mTvMyMaster.getText().toString().equals("暂无"));
         info.mTvMobile.performClick();
         Intent bind = nextStarted();
         assertEquals(BindPhoneActivity.class.getName(), bind.getComponent().getClassName());
@@ -235,6 +238,7 @@ public class MineJobsTest extends AppTestCase {
         waitFor(() -> chart.mLineChartDaily.getData() != null);
         int hour = LocalTime.now().getHour();
         assertEquals(1f, chart.mLineChartDaily.getData().getDataSetByIndex(0).getValues().get(hour).getY(), 0f);
+        assertEquals(chart.mIvMonthlySelectDate.getParent().getParent(), chart.mLineChartDaily.getParent());
 
         chart.mIvMonthlySelectDate.performClick();
         idleFor(0);
