@@ -139,6 +139,29 @@ public class BackendServer {
         }
     }
 
+    /**
+     * Plays the operators' review: publishes every upload of this link as a new article with this
+     * title and price (state 1), which the upload history and the article page then show.
+     */
+    public static void publishUpload(String url, String title, String price) {
+        synchronized (LOCK) {
+            Article a = new Article();
+            a.id = s.articles.stream().mapToInt(x -> x.id).max().orElse(0) + 1;
+            a.type = 1;
+            a.title = title;
+            a.price = price;
+            a.img = "";
+            a.content = "";
+            s.articles.add(a);
+            for (Upload u : s.uploads) {
+                if (u.url.equals(url)) {
+                    u.state = 1;
+                    u.article = a;
+                }
+            }
+        }
+    }
+
     /** The title and text shared with every invite link (seed: invite.title, invite.desc). */
     public static void setInviteText(String title, String desc) {
         synchronized (LOCK) {
@@ -840,7 +863,10 @@ public class BackendServer {
         List<Object> out = new ArrayList<>();
         for (Upload u : s.uploads) {
             if (u.user == r.user) {
-                out.add(0, map("id", u.id, "state", u.state, "title", u.url, "price", "", "share_img", "", "jumpUrl", u.url));
+                Article a = u.article;
+                out.add(0, a == null ? map("id", u.id, "state", u.state, "title", u.url, "price", "", "share_img", "", "jumpUrl", u.url)
+                        : map("id", a.id, "state", u.state, "title", a.title, "price", a.price, "share_img", a.img,
+                                "jumpUrl", "{base}article?article_id=" + a.id));
             }
         }
         return page(out, r.i("page", 1));

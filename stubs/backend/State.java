@@ -88,6 +88,7 @@ class State {
         User user;
         String url;
         int state;
+        Article article;
     }
 
     static class Message {

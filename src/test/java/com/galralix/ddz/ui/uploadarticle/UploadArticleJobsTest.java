@@ -2,6 +2,7 @@ package com.galralix.ddz.ui.uploadarticle;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -14,11 +15,17 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.galralix.ddz.AppTestCase;
 import com.galralix.ddz.R;
+import com.galralix.ddz.ui.newsdetail.NewsDetailActivity;
 import com.galralix.ddz.ui.uploadhistory.UploadHistoryActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
+
+import java.net.URI;
+
+import backend.BackendServer;
+import okhttp3.Response;
 
 public class UploadArticleJobsTest extends AppTestCase {
 
@@ -41,6 +48,7 @@ public class UploadArticleJobsTest extends AppTestCase {
         signUp("13900090301", "pass1234");
         UploadArticleActivity a = Robolectric.buildActivity(UploadArticleActivity.class).setup().get();
         EditText link = a.findViewById(R.id.et_link);
+        assertFalse(a.findViewById(R.id.iv_clear).isShown());
         a.findViewById(R.id.tv_upload).performClick();
         assertEquals("请输入文章链接", ShadowToast.getTextOfLatestToast());
         link.setText("http://example.com/post/1");
@@ -52,6 +60,24 @@ public class UploadArticleJobsTest extends AppTestCase {
         UploadHistoryActivity h = history(nextStarted());
         assertEquals("https://mp.weixin.qq.com/s/first", historyCell(h, 0, R.id.mTvTitle).getText().toString());
         assertEquals("未发布", historyCell(h, 0, R.id.mTvStatus).getText().toString());
+
+        // The published article joins every feed: a fresh stand-in afterwards keeps the other tests' seed catalogue.
+        try {
+            BackendServer.publishUpload("https://mp.weixin.qq.com/s/first", "上传的好文", "0.05");
+            h = history(new Intent(a, UploadHistoryActivity.class));
+            assertEquals("上传的好文", historyCell(h, 0, R.id.mTvTitle).getText().toString());
+            assertEquals(h.getString(R.string.text_upload_ed), historyCell(h, 0, R.id.mTvStatus).getText().toString());
+            ((RecyclerView) h.findViewById(R.id.mRv)).findViewHolderForAdapterPosition(0).itemView.performClick();
+            Intent article = nextStarted();
+            assertEquals(NewsDetailActivity.class.getName(), article.getComponent().getClassName());
+            int id = article.getIntExtra("article_id", 0);
+            assertEquals(System.getProperty("ddz.base_url") + "article?article_id=" + id, article.getStringExtra("url"));
+            try (Response page = http(null, "GET", "article", "article_id", String.valueOf(id))) {
+                assertTrue(page.body().string().contains("上传的好文"));
+            }
+        } finally {
+            BackendServer.start(URI.create(System.getProperty("ddz.base_url")).getPort());
+        }
     }
 
     @Test
