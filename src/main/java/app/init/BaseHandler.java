@@ -137,8 +137,8 @@ public abstract class BaseHandler extends Handler {
                 // "02:00:00:00:00:00" is treated like a missing address, so it triggers the next
                 // fallback.
                 if (wifiMac == null || wifiMac.equalsIgnoreCase("02:00:00:00:00:00")) {
-                    try {
-                        deviceInfo.macAddress = new BufferedReader(new FileReader(new File("/sys/class/net/wlan0/address"))).readLine();
+                    try (BufferedReader reader = new BufferedReader(new FileReader(new File("/sys/class/net/wlan0/address")))) {
+                        deviceInfo.macAddress = reader.readLine();
                     } catch (IOException e) {
                     } catch (Exception e) {
                         e.printStackTrace();

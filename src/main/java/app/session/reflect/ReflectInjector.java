@@ -52,6 +52,7 @@ public final class ReflectInjector {
                         }
                     }
                 } catch (Exception e) {
+                    return null;
                 }
             }
             return targetClass;

@@ -72,7 +72,7 @@ public class PrivacyAgreementDialogFragment extends BaseDialogFragment implement
         builder.setView(contentView);
         AlertDialog dialog = builder.create();
         // Both the back key and outside taps are blocked, leaving agree as the only way out.
-        dialog.setCancelable(false);
+        setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
         return dialog;
     }

@@ -75,6 +75,10 @@ public class ShareTypeDialogFragment extends BottomSheetDialogFragment implement
         // Arguments are read without a null check, so the fragment must be created through show.
         articleId = getArguments().getInt(PARAM_ID);
         shareType = getArguments().getInt(PARAM_SHARE_TYPE);
+        // A sheet the system recreated has lost its listener, so it closes instead of sharing.
+        if (listener == null) {
+            dismiss();
+        }
     }
 
     @Override

@@ -73,11 +73,10 @@ public class ThirdAppDialogFragment extends BaseDialogFragment implements View.O
         ImageView ivClose = contentView.findViewById(R.id.iv_third_app_close);
         ivClose.setOnClickListener(this);
         if (getArguments() != null) {
-            // These four values are read but never shown; the views keep their layout texts.
-            getArguments().getString(PARAM_APP_TITLE);
-            getArguments().getString(PARAM_APP_SUBTITLE);
-            getArguments().getString(PARAM_APP_ATTENTION);
-            getArguments().getString(PARAM_APP_CONTENT);
+            tvTitle.setText(getArguments().getString(PARAM_APP_TITLE));
+            tvSubtitle.setText(getArguments().getString(PARAM_APP_SUBTITLE));
+            tvAttention.setText(getArguments().getString(PARAM_APP_ATTENTION));
+            tvContent.setText(getArguments().getString(PARAM_APP_CONTENT));
             final ArrayList<WXAppIdBean.CircleBean> thirdApps = getArguments().getParcelableArrayList(PARAM_THIRD_APPS);
 
             rvApps.setLayoutManager(new WrapGridLayoutManager(mActivity, 4));

@@ -39,6 +39,8 @@ public class RetrofitManager {
 
     public Retrofit mRetrofit;
 
+    public Retrofit mRetrofitWithoutGsonConverter;
+
     public static RetrofitManager mInstance;
 
     public static RetrofitManager getInstance() {
@@ -126,9 +128,9 @@ public class RetrofitManager {
      * 返回原始结果时
      */
     private Retrofit getRetrofitWithoutGsonConverter() {
-        if (mRetrofit == null) {
+        if (mRetrofitWithoutGsonConverter == null) {
             synchronized (RetrofitManager.class) {
-                if (mRetrofit == null) {
+                if (mRetrofitWithoutGsonConverter == null) {
 
                     Retrofit.Builder builder = new Retrofit.Builder();
                     builder.baseUrl(Api.BASE_URL);
@@ -136,11 +138,11 @@ public class RetrofitManager {
                     builder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
                     builder.client(getOkHttpClient());
 
-                    mRetrofit = builder.build();
+                    mRetrofitWithoutGsonConverter = builder.build();
                 }
             }
         }
-        return mRetrofit;
+        return mRetrofitWithoutGsonConverter;
     }
 
     private HeaderInterceptor getHeaderInterceptor() {

@@ -18,7 +18,8 @@ public class BaseFunc<T> implements Function<BaseResponse<T>, Observable<T>> {
             BaseException exception = new BaseException(tBaseResponse.getCode() + "",tBaseResponse.getMessage());
             return io.reactivex.Observable.error(exception);
         } else {
-            return Observable.just(tBaseResponse.getData());
+            // RxJava 2 carries no null item, so a reply without data completes empty.
+            return tBaseResponse.getData() == null ? Observable.<T>empty() : Observable.just(tBaseResponse.getData());
         }
     }
 

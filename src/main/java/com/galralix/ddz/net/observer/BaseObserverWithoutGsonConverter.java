@@ -18,11 +18,12 @@ public abstract class BaseObserverWithoutGsonConverter extends DisposableObserve
 
   @Override public void onNext(ResponseBody o) {
     try {
-      // Decodes the bytes with the platform default charset. A failed read is only logged, so
-      // onSuccess is never called.
+      // Decodes the bytes with the platform default charset. A failed read goes to onError
+      // instead of onSuccess.
       onSuccess(new String(o.bytes()));
     } catch (IOException e) {
       e.printStackTrace();
+      onError(e);
     }
   }
 

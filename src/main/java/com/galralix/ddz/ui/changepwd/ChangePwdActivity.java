@@ -103,6 +103,9 @@ public class ChangePwdActivity extends BaseMvpActivity<ChangePwdPresenter, Chang
     }
 
     private void startCountDown() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
         // 60 second countdown, ticking once per second
         mCountDownTimer = new CountdownButtonTimer(60000L, 1000L, phoneCodeSend) {
 
@@ -142,11 +145,10 @@ public class ChangePwdActivity extends BaseMvpActivity<ChangePwdPresenter, Chang
 
     @Override
     public void sendCodeSuccess(boolean isSuccess) {
-        // The countdown starts whether or not sending succeeded; only the toast depends on
-        // isSuccess.
+        // The countdown starts only when the code was sent, so a failed send can be retried.
         hideLoadingDialog();
-        startCountDown();
         if (isSuccess) {
+            startCountDown();
             StringUtils.showToast(this, "发送成功!");
         }
     }

@@ -53,6 +53,7 @@ public class CommonWebActivity extends BaseWebViewActivity<CommonWebPresenter, C
     public ValueCallback<Uri[]> mValueCallback;
     public String mTitle;
     public int mType;
+    public String mHost;
 
 
     @Override
@@ -66,6 +67,7 @@ public class CommonWebActivity extends BaseWebViewActivity<CommonWebPresenter, C
                 setActionBarTitle(R.id.tv_action_bar_title, mTitle);
             }
             if (StringUtils.isNotEmpty(url)) {
+                mHost = Uri.parse(url).getHost();
                 loadUrl(mWebView, url);
             }
         }
@@ -105,6 +107,14 @@ public class CommonWebActivity extends BaseWebViewActivity<CommonWebPresenter, C
 
     }
 
+
+    private boolean isSameHost(String url) {
+        if (url == null || mHost == null) {
+            return false;
+        }
+        String host = Uri.parse(url).getHost();
+        return host != null && host.equalsIgnoreCase(mHost);
+    }
 
     @Override
     public WebView getWebView() {
@@ -175,7 +185,14 @@ public class CommonWebActivity extends BaseWebViewActivity<CommonWebPresenter, C
         mWebView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                loadUrl(view, url);
+                // Only pages of the opened page's host get the token and the "wst" bridge.
+                if (isSameHost(url)) {
+                    view.addJavascriptInterface(new JsInterface(), "wst");
+                    loadUrl(view, url);
+                } else {
+                    view.removeJavascriptInterface("wst");
+                    view.loadUrl(StringUtils.normalize(url));
+                }
                 return true;
             }
         });

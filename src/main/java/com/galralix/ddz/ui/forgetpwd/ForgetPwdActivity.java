@@ -156,13 +156,16 @@ public class ForgetPwdActivity extends BaseMvpActivity<ForgetPwdPresenter, Forge
     @Override
     public void sendCodeSuccess(boolean result) {
         hideLoadingDialog();
-        startCountDown();
         if (result) {
+            startCountDown();
             StringUtils.showToast(this, "验证码发送成功!");
         }
     }
 
     private void startCountDown() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
         mCountDownTimer = new CountdownButtonTimer(60000, 1000, phoneCodeSend) {
 
             @Override

@@ -1,5 +1,6 @@
 package com.galralix.ddz.ui.forgetpwd;
 
+import com.galralix.ddz.bean.NetErrorBean;
 import com.galralix.ddz.net.BaseResponse;
 import com.galralix.ddz.net.RetrofitManager;
 import com.galralix.ddz.net.observer.BaseObserver;
@@ -19,12 +20,17 @@ public class ForgetPwdPresenter extends ForgetPwdContract.AbstractPresenter {
                     mView.forgetPassWord(false);
                 }
 
+                // A refusal in the reply (e.g. an unknown number) tells the view too.
+                @Override
+                public void onServerError(NetErrorBean error) {
+                    super.onServerError(error);
+                    mView.forgetPassWord(false);
+                }
+
                 @Override
                 public void onSuccess(BaseResponse<String> response) {
                     String u = response.getMessage();
-                    if (null != u && StringUtils.isNotEmpty(u)) {
-                        mView.forgetPassWord(true);
-                    }
+                    mView.forgetPassWord(null != u && StringUtils.isNotEmpty(u));
                 }
             }));
         }
@@ -41,12 +47,17 @@ public class ForgetPwdPresenter extends ForgetPwdContract.AbstractPresenter {
                     mView.sendCodeSuccess(false);
                 }
 
+                // A refusal in the reply (e.g. an unknown number) tells the view too.
+                @Override
+                public void onServerError(NetErrorBean error) {
+                    super.onServerError(error);
+                    mView.sendCodeSuccess(false);
+                }
+
                 @Override
                 public void onSuccess(BaseResponse<String> response) {
                     String u = response.getMessage();
-                    if (null != u && StringUtils.isNotEmpty(u)) {
-                        mView.sendCodeSuccess(true);
-                    }
+                    mView.sendCodeSuccess(null != u && StringUtils.isNotEmpty(u));
                 }
             }));
         }

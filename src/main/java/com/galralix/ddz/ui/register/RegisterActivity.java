@@ -41,8 +41,8 @@ public class RegisterActivity extends BaseMvpActivity<RegisterPresenter, Registe
     public TextView alreadyHas;
 
     /**
-     * Recreated on every successful send-code reply, so any earlier timer is replaced without
-     * being cancelled; onDestroy cancels only the latest one.
+     * Recreated on every send-code reply after the earlier timer is cancelled; onDestroy cancels
+     * the latest one.
      */
     public CountdownButtonTimer mCountDownTimer;
     /**
@@ -110,6 +110,9 @@ public class RegisterActivity extends BaseMvpActivity<RegisterPresenter, Registe
     private void startCountDown() {
         // Counts down 60 seconds in 1-second ticks; for example, 42,500 ms remaining shows 42,
         // because l / 1000 drops the fraction.
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
         mCountDownTimer = new CountdownButtonTimer(60 * 1000, 1000, phoneCodeSend) {
             @Override
             public void onFinish() {

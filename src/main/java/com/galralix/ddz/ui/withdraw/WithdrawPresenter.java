@@ -50,8 +50,7 @@ public class WithdrawPresenter extends WithdrawContract.AbstractPresenter {
                 .request(mModel.bindWx(code), new BaseObserver<BaseResponse>() {
                     @Override
                     public void onSuccess(BaseResponse response) {
-                        // The view receives the response status, not the message, as its info
-                        // string.
+                        // The view receives the server message as its info string.
                         mView.onBindWx(true, response.getMessage());
                     }
 

@@ -2,6 +2,7 @@ package com.galralix.ddz.ui.commonweb;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -72,6 +73,14 @@ public class CommonWebJobsTest extends AppTestCase {
         assertEquals(page + "?token=" + token, shadowOf(web).getLastLoadedUrl());
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, page + "?step=2&token=" + token);
         assertEquals(page + "?step=2&token=" + token, shadowOf(web).getLastLoadedUrl());
+        // A link to another site gets neither the token nor the page bridge; back on the app's
+        // host, both return.
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://elsewhere.example/page");
+        assertEquals("https://elsewhere.example/page", shadowOf(web).getLastLoadedUrl());
+        assertNull(shadowOf(web).getJavascriptInterface("wst"));
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, page);
+        assertEquals(page + "?token=" + token, shadowOf(web).getLastLoadedUrl());
+        assertNotNull(shadowOf(web).getJavascriptInterface("wst"));
         a.finish();
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
     }

@@ -273,6 +273,10 @@ public class LoginJobsTest extends AppTestCase {
         type(forget, R.id.phone_txt_input, newMobile());
         toastAfterClick(forget, R.id.change_pwd_sure, "请输入验证码!");
         toastAfterClick(forget, R.id.phone_code_send, "该手机号未注册");
+        // No code went out: the loading dialog closes and no countdown blocks sending again.
+        assertFalse(forget.mLoadingDialog.isShowing());
+        assertNull(forget.mCountDownTimer);
+        assertTrue(forget.phoneCodeSend.isEnabled());
     }
 
     @Test

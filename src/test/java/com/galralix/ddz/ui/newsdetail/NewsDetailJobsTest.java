@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -30,6 +31,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
+
+import java.util.ArrayList;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -86,6 +89,26 @@ public class NewsDetailJobsTest extends AppTestCase {
         detail.mIvFloating.performClick();
         idleFor(0);
         assertEquals("分享助手", visibleAppName(shown(detail, ThirdAppDialogFragment.class)));
+        shown(detail, ThirdAppDialogFragment.class).dismiss();
+        idleFor(0);
+        ThirdAppDialogFragment.show(detail.getSupportFragmentManager(), "换个应用分享", "任选其一", "请注意", "装好后再分享", new ArrayList<>());
+        Dialog given = shown(detail, ThirdAppDialogFragment.class).getDialog();
+        assertEquals("换个应用分享", ((TextView) given.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("任选其一", ((TextView) given.findViewById(R.id.tv_subtitle)).getText().toString());
+        assertEquals("请注意", ((TextView) given.findViewById(R.id.tv_attention)).getText().toString());
+        assertEquals("装好后再分享", ((TextView) given.findViewById(R.id.tv_content)).getText().toString());
+    }
+
+    @Test
+    public void aShareSheetRecreatedWithItsScreenClosesInsteadOfSharing() throws Exception {
+        signUp("13800000305", "secret1");
+        ActivityController<NewsDetailActivity> controller = open(104);
+        controller.get().mTvShareFriends.performClick();
+        idleFor(0);
+        shown(controller.get(), ShareTypeDialogFragment.class);
+        controller.recreate();
+        idleFor(0);
+        assertTrue(controller.get().getSupportFragmentManager().getFragments().stream().noneMatch(f -> f instanceof ShareTypeDialogFragment));
     }
 
     @Test
