@@ -226,11 +226,14 @@ public class ArticleListAdapter extends BaseQuickAdapter<ArticleListBean.ListBea
         }
 
         // The price is multiplied by ten before formatting, for example "0.5" becomes 5 and
-        // "0.123" becomes 1.23. A null or non-numeric price throws here, because nothing checks it
-        // first.
-        float intPrice = Float.parseFloat(bean.getPrice()) * 10;
-        // The pattern "#.###" keeps at most three decimals and drops trailing zeros.
-        mTvTag2.setText(mContext.getString(R.string.tv_yuan_zhantie, CommonUtils.formatDecimal(intPrice, "#.###")));
+        // "0.123" becomes 1.23. An empty or non-numeric price shows no price, as in the video row.
+        if (StringUtils.isNotEmpty(bean.getPrice()) && bean.getPrice().matches("\\d*\\.?\\d+")) {
+            float intPrice = Float.parseFloat(bean.getPrice()) * 10;
+            // The pattern "#.###" keeps at most three decimals and drops trailing zeros.
+            mTvTag2.setText(mContext.getString(R.string.tv_yuan_zhantie, CommonUtils.formatDecimal(intPrice, "#.###")));
+        } else {
+            mTvTag2.setText("");
+        }
 
         mTvReadTimes.setText(mContext.getString(R.string.tv_read_times, bean.getRead_times_w()));
 
@@ -284,17 +287,22 @@ public class ArticleListAdapter extends BaseQuickAdapter<ArticleListBean.ListBea
             tvTitle.setText(bean.getTitle());
         }
 
-        // Any image slot with no entry is not reloaded, so a recycled view can keep an earlier
-        // row's picture.
+        // An image slot with no entry is loaded with no picture, so it shows the placeholder.
         List<String> img = bean.getImg();
         if (CommonUtils.isListNotEmpty(img)) {
             CommonUtils.loadImageWithPlaceholder(mContext, img.get(0), R.drawable.default_4x3_2, iv1);
+        } else {
+            CommonUtils.loadImageWithPlaceholder(mContext, null, R.drawable.default_4x3_2, iv1);
         }
         if (CommonUtils.isListNotEmpty(img) && img.size() > 1) {
             CommonUtils.loadImageWithPlaceholder(mContext, img.get(1), R.drawable.default_4x3_2, iv2);
+        } else {
+            CommonUtils.loadImageWithPlaceholder(mContext, null, R.drawable.default_4x3_2, iv2);
         }
         if (CommonUtils.isListNotEmpty(img) && img.size() > 2) {
             CommonUtils.loadImageWithPlaceholder(mContext, img.get(2), R.drawable.default_4x3_2, iv3);
+        } else {
+            CommonUtils.loadImageWithPlaceholder(mContext, null, R.drawable.default_4x3_2, iv3);
         }
 
         if (StringUtils.isNotEmpty(bean.getTagsName())) {
@@ -365,11 +373,13 @@ public class ArticleListAdapter extends BaseQuickAdapter<ArticleListBean.ListBea
             mTvTag1.setVisibility(View.GONE);
         }
 
-        // Here the ten-times price is applied only when the price is non-empty, which avoids the
-        // parse failure the image row can hit.
+        // Here the ten-times price is applied only when the price is non-empty, which avoids a
+        // parse failure on an empty price; an empty price shows no price.
         if (StringUtils.isNotEmpty(bean.getPrice())) {
             float intPrice = Float.parseFloat(bean.getPrice()) * 10;
             mTvTag2.setText(mContext.getString(R.string.tv_yuan_zhantie, CommonUtils.formatDecimal(intPrice, "#.###")));
+        } else {
+            mTvTag2.setText("");
         }
 
         mTvReadTimes.setText(mContext.getString(R.string.tv_read_times, bean.getRead_times_w()));

@@ -257,8 +257,8 @@ public class ArticleListFragment extends BaseMvpFragment<ArticleListPresenter, A
     public void onGetArticleList(boolean success, int Page, List<ArticleListBean.ListBean> mList) {
         if (success) {
 
-            // A successful but empty page ends load-more; a failed request leaves load-more
-            // pending.
+            // A successful but empty page ends load-more; a failed request marks load-more failed
+            // and steps the page back, so a tap on the footer asks for the same page again.
             if (CommonUtils.isListNotEmpty(mList)) {
 
                 compare2SetRead(mList);
@@ -267,6 +267,9 @@ public class ArticleListFragment extends BaseMvpFragment<ArticleListPresenter, A
             } else {
                 mAdapter.loadMoreEnd();
             }
+        } else {
+            mAdapter.loadMoreFail();
+            mPage--;
         }
     }
 
@@ -297,6 +300,8 @@ public class ArticleListFragment extends BaseMvpFragment<ArticleListPresenter, A
             if (mSrl != null) {
                 mSrl.finishRefresh(true);
             }
+        } else if (mSrl != null) {
+            mSrl.finishRefresh(false);
         }
     }
 }

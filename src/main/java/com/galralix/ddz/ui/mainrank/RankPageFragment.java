@@ -101,7 +101,7 @@ public class RankPageFragment extends BaseMvpFragment<RankPagePresenter, RankPag
                     int positionStart = mAdapter.getHeaderLayoutCount() + mDatas.size();
                     int size = mList.size();
                     mDatas.addAll(mList);
-                    mAdapter.notifyItemRangeChanged(positionStart, size);
+                    mAdapter.notifyItemRangeInserted(positionStart, size);
                 } else {
                     // An empty page means there is nothing more to load, so the load-more footer
                     // shows its end state.

@@ -37,19 +37,23 @@ public class RankArticleListAdapter extends BaseQuickAdapter<TopArticleBean, Bas
         TextView tvCount = helper.getView(R.id.tv_count);
         ImageView ivRanking = helper.getView(R.id.iv_ranking);
         TextView tvRankingCount = helper.getView(R.id.tv_ranking_count);
-        // With an empty title, the text and color are left unchanged, so a recycled row can show
-        // the previous item's title.
+        // With an empty title, the text is cleared, so a recycled row never shows the previous
+        // item's title.
         if (StringUtils.isNotEmpty(item.getTitle())) {
             // Read items use the lighter color; the flag comes from the local read store.
             tvTitle.setTextColor(ContextCompat.getColor(mContext, item.isRead() ? R.color.text_light : R.color.main_text));
             tvTitle.setText(item.getTitle());
+        } else {
+            tvTitle.setText("");
         }
 
-        if(StringUtils.isNotEmpty(item.getPrice())) {
-            // The price string is scaled by 10 before display, e.g. "0.05" shows as 0.5; a
-            // non-numeric price throws NumberFormatException.
+        if(StringUtils.isNotEmpty(item.getPrice()) && item.getPrice().matches("\\d*\\.?\\d+")) {
+            // The price string is scaled by 10 before display, e.g. "0.05" shows as 0.5; an
+            // empty or non-numeric price shows no price.
             float v = Float.parseFloat(item.getPrice()) * 10;
             tvPrice.setText(mContext.getString(R.string.currency, CommonUtils.formatDecimal(v, "#.###")));
+        } else {
+            tvPrice.setText("");
         }
 
         String cover = item.getShare_img();

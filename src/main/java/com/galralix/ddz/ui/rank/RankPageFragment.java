@@ -161,13 +161,13 @@ public class RankPageFragment extends BaseMvpFragment<RankPagePresenter, RankPag
                 if (CommonUtils.isListNotEmpty(datas)) {
                     compare2SetRead(datas);
                     mAdapter.loadMoreComplete();
-                    // Header views come before the data rows, so the changed range starts after
+                    // Header views come before the data rows, so the inserted range starts after
                     // them.
                     int headerLayoutCount = mAdapter.getHeaderLayoutCount();
                     int oldDatasLength = mDatas.size();
                     int addDatasLength = datas.size();
                     mDatas.addAll(datas);
-                    mAdapter.notifyItemRangeChanged(headerLayoutCount + oldDatasLength, addDatasLength);
+                    mAdapter.notifyItemRangeInserted(headerLayoutCount + oldDatasLength, addDatasLength);
                 } else {
                     // An empty page ends paging for good until the next refresh.
                     mAdapter.loadMoreEnd();
@@ -204,5 +204,7 @@ public class RankPageFragment extends BaseMvpFragment<RankPagePresenter, RankPag
      */
     public void setType(String type) {
         this.mType = type;
+        // Kept in the arguments too, so a page first shown later reads this type in initData.
+        getArguments().putString("top_type", type);
     }
 }

@@ -179,11 +179,11 @@ public class SearchResultFragment extends BaseMvpFragment<SearchResultPresenter,
                     mAdapter.loadMoreComplete();
                     // 新数据的起始位置
                     int positionStart = mAdapter.getHeaderLayoutCount() + mDatas.size();
-                    // 刷新个数（有可能 网络请求数量<每页默认数量）
+                    // 插入个数（有可能 网络请求数量<每页默认数量）
                     int itemCount = datas.size();
                     // 添加数据
                     mDatas.addAll(datas);
-                    mAdapter.notifyItemRangeChanged(positionStart, itemCount);
+                    mAdapter.notifyItemRangeInserted(positionStart, itemCount);
                 } else {
                     // An empty page on load more means there are no further results.
                     mAdapter.loadMoreEnd();

@@ -34,10 +34,8 @@ import app.core.common.util.time.SessionDate;
 
 import app.common.CommonUtils;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
@@ -116,13 +114,14 @@ public class TrendChartActivity extends BaseMvpActivity<TrendChartPresenter, Tre
         // Clears the old values first, so an empty or null list leaves the chart with no points
         // rather than the previous day's line.
         if (lineChart.getData() != null && lineChart.getData().getDataSetCount() > 0) {
-            ((LineDataSet) lineChart.getData().getDataSetByIndex(0)).setValues(null);
+            ((LineDataSet) lineChart.getData().getDataSetByIndex(0)).setValues(new ArrayList<Entry>());
         }
 
-        // Returns before any styling on an empty list; the axis and zoom setup below only runs
-        // when there is data.
+        // Returns before any styling on an empty list, once the emptied chart is redrawn; the axis
+        // and zoom setup below only runs when there is data.
         if (CommonUtils.isListEmpty(dailys))
         {
+            lineChart.invalidate();
             return;
         }
 
@@ -323,11 +322,9 @@ public class TrendChartActivity extends BaseMvpActivity<TrendChartPresenter, Tre
                 datePicker.setSubmitTextColor(submitTextColor);
                 int currentYear = SessionDate.getCurrentYear();
                 SessionDate.calendar.setTimeInMillis(SessionDate.timeMillis);
-                // Preselects today; the day comes from the system clock, while year and month come
-                // from the session time, so they can disagree if the session date differs from the
-                // device date.
+                // Preselects today; year, month and day all come from the session time.
                 datePicker.setSelectedItem(currentYear, SessionDate.calendar.get(Calendar.MONTH) + 1,
-                        Integer.parseInt(new SimpleDateFormat("dd").format(new Date(System.currentTimeMillis()))));
+                        SessionDate.calendar.get(Calendar.DAY_OF_MONTH));
                 datePicker.setCancelText("取消");
                 datePicker.setSubmitText("确定");
                 timePicker = datePicker;

@@ -174,7 +174,7 @@ public class UploadHistoryActivity extends BaseMvpActivity<UploadHistoryPresente
                     int positionStart = mDatas.size() + headerCount;
                     int itemCount = datas.size();
                     mDatas.addAll(datas);
-                    mAdapter.notifyItemRangeChanged(positionStart, itemCount);
+                    mAdapter.notifyItemRangeInserted(positionStart, itemCount);
                 } else {
                     // An empty or null page marks the end of the list so no further load-more is
                     // requested.

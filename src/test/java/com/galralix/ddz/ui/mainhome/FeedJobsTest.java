@@ -21,11 +21,17 @@ import com.galralix.ddz.ui.newsdetail.NewsDetailActivity;
 import com.galralix.ddz.widget.viewpager.CommonFragmentPagerAdapter;
 import com.google.android.material.tabs.TabLayout;
 
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.net.URI;
 
 import app.readstore.ReadArticleStore;
+import backend.BackendServer;
 
 public class FeedJobsTest extends AppTestCase {
 
@@ -67,6 +73,41 @@ public class FeedJobsTest extends AppTestCase {
         waitFor(() -> page.mDatas.size() == 13);
         assertEquals("十分钟就能做好的快手凉面", page.mDatas.get(0).getTitle());
         assertEquals(View.VISIBLE, page.mTvRefreshPrompt.getVisibility());
+    }
+
+    @Test
+    public void aFailedPageOrPullEndsAndTheRetryBringsThatPageWhoseRowWithoutAPriceShowsNone() throws Exception {
+        int port = URI.create(System.getProperty("ddz.base_url")).getPort();
+        signUp("13800000205", "secret1");
+        try {
+            HomeFragment home = Robolectric.buildActivity(MainActivity.class).setup().get().findFragment(HomeFragment.class);
+            ArticleListFragment page = page(home.mTl, home.mVp, 0);
+            BackendServer.stop();
+            page.mRv.scrollToPosition(10);
+            waitFor(() -> {
+                View fail = page.mRv.findViewById(R.id.brvah_load_more_load_fail_view);
+                return fail != null && fail.getVisibility() == View.VISIBLE;
+            });
+            assertEquals(1, page.mPage);
+            ShadowToast.reset();
+            page.mSrl.autoRefresh();
+            waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+            idleFor(3000);
+            assertEquals(RefreshState.None, page.mSrl.getState());
+
+            BackendServer.start(port);
+            BackendServer.publishUpload("http://elsewhere.example/no-price", "没有单价的文章", "");
+            page.mRv.scrollToPosition(10);
+            idleFor(0);
+            row(page, 10).performClick();
+            waitFor(() -> page.mDatas.size() == 11);
+            assertEquals("没有单价的文章", page.mDatas.get(10).getTitle());
+            page.mRv.scrollToPosition(10);
+            idleFor(0);
+            assertEquals("", ((TextView) row(page, 10).findViewById(R.id.tv_tag_2)).getText().toString());
+        } finally {
+            BackendServer.start(port);
+        }
     }
 
     @Test

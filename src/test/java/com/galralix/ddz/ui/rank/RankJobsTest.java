@@ -8,6 +8,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.galralix.ddz.AppTestCase;
 import com.galralix.ddz.R;
 import com.galralix.ddz.ui.main.MainActivity;
@@ -39,6 +41,25 @@ public class RankJobsTest extends AppTestCase {
         today.mRv.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertEquals(first, nextStarted().getIntExtra("article_id", 0));
         assertTrue(new ReadArticleStore(rank).getReadArticleIds().contains(first));
+
+        // The next page's rows are announced to the list as inserted.
+        int[] inserted = {0};
+        today.mAdapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                inserted[0] += itemCount;
+            }
+        });
+        today.mRv.scrollToPosition(10);
+        waitFor(() -> today.mDatas.size() == 16);
+        assertEquals(6, inserted[0]);
+
+        // A type the title answer set before a page is first shown is the one that page asks for.
+        RankPageFragment sevenDays = (RankPageFragment) ((CommonFragmentPagerAdapter) rank.mVp.getAdapter()).getItem(1);
+        sevenDays.setType("monthly");
+        rank.mTl.getTabAt(1).select();
+        waitFor(() -> !sevenDays.mDatas.isEmpty());
+        assertEquals("monthly", sevenDays.mType);
     }
 
     @Test
