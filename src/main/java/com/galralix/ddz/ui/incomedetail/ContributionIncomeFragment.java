@@ -148,7 +148,7 @@ public class ContributionIncomeFragment extends BaseMvpFragment<IncomeDetailPres
                     int startPosition = mAdapter.getHeaderLayoutCount() + mDatas.size();
                     int itemCount = data.size();
                     mDatas.addAll(data);
-                    mAdapter.notifyItemRangeChanged(startPosition, itemCount);
+                    mAdapter.notifyItemRangeInserted(startPosition, itemCount);
                 } else {
                     // An empty or null page marks the end, and no further load-more requests fire.
                     mAdapter.loadMoreEnd();

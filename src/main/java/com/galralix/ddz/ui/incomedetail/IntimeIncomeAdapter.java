@@ -47,9 +47,11 @@ public class IntimeIncomeAdapter
         ImageView iv_image = helper.getView(R.id.iv_image);
         TextView tv_duration = helper.getView(R.id.tv_duration);
 
-        // An empty title leaves the previous text in place, which may show a recycled row's title.
+        // An empty title clears the text, so a recycled row never shows another row's title.
         if (StringUtils.isNotEmpty(item.getTitle())) {
             tv_title.setText(item.getTitle());
+        } else {
+            tv_title.setText("");
         }
         if (StringUtils.isNotEmpty(item.getTag_value())) {
             tv_tag_value.setVisibility(View.VISIBLE);
@@ -57,7 +59,8 @@ public class IntimeIncomeAdapter
         } else {
             tv_tag_value.setVisibility(View.GONE);
         }
-        // A date that is null or empty keeps whatever text the recycled view already had.
+        // A date that is null or empty clears the text the recycled view already had.
+        tv_date.setText("");
         if (item.getCreated_at() != null) {
             if (item.getCreated_at() != null) {
                 if (StringUtils.isNotEmpty(item.getCreated_at())) {

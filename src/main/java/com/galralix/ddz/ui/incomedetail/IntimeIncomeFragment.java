@@ -160,7 +160,7 @@ public class IntimeIncomeFragment extends BaseMvpFragment<ShareIncomePresenter, 
                     int start = hFCount + mDatas.size();
                     int count = list.size();
                     mDatas.addAll(list);
-                    mAdapter.notifyItemRangeChanged(start, count);
+                    mAdapter.notifyItemRangeInserted(start, count);
                 } else {
                     // An empty page on load-more is taken as the end of the data.
                     mAdapter.loadMoreEnd();

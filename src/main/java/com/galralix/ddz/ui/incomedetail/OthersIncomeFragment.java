@@ -148,7 +148,7 @@ public class OthersIncomeFragment extends BaseMvpFragment<IncomeDetailPresenter,
                     int start = hFCount + mDatas.size();
                     int count = list.size();
                     mDatas.addAll(list);
-                    mAdapter.notifyItemRangeChanged(start, count);
+                    mAdapter.notifyItemRangeInserted(start, count);
                 } else {
                     mAdapter.loadMoreEnd();
                 }

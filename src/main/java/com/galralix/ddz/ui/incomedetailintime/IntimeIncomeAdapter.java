@@ -37,10 +37,12 @@ public class IntimeIncomeAdapter extends BaseQuickAdapter<ShareIncomeBean, BaseV
         TextView amount = holder.getView(R.id.amount);
         ImageView share_img = holder.getView(R.id.share_img);
         TextView video_time = holder.getView(R.id.video_time);
-        // No else branch, so a recycled holder keeps the previous row's title when this item's
-        // title is empty.
+        // An empty title clears the text, so a recycled holder never keeps the previous row's
+        // title.
         if(StringUtils.isNotEmpty(item.getTitle())){
             firstandsecond.setText(item.getTitle());
+        }else {
+            firstandsecond.setText("");
         }
         if(StringUtils.isNotEmpty(item.getTag_value())){
             tag_value.setVisibility(View.VISIBLE);
@@ -50,6 +52,8 @@ public class IntimeIncomeAdapter extends BaseQuickAdapter<ShareIncomeBean, BaseV
         }
         if(item.getCreated_at()!=null&&item.getCreated_at()!=null&&StringUtils.isNotEmpty(item.getCreated_at())){
             create_at.setText(item.getCreated_at());
+        }else {
+            create_at.setText("");
         }
         // The default rounding of DecimalFormat is HALF_EVEN, so "1.005" may show as "1.00" or
         // "1.01" depending on its double form; a non-numeric amount throws NumberFormatException.

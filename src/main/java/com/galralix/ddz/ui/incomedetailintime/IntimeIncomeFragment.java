@@ -161,7 +161,7 @@ public class IntimeIncomeFragment extends BaseMvpFragment<ShareIncomePresenter, 
                     int headerLayoutCount = mAdapter.getHeaderLayoutCount();
                     int positionStart = mDatas.size() + headerLayoutCount;
                     mDatas.addAll(datas);
-                    mAdapter.notifyItemRangeChanged(positionStart, size);
+                    mAdapter.notifyItemRangeInserted(positionStart, size);
                 } else {
                     // An empty page means no more data, so the footer switches to its end state.
                     mAdapter.loadMoreEnd();

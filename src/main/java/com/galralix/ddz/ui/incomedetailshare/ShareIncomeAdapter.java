@@ -38,10 +38,12 @@ public class ShareIncomeAdapter extends BaseQuickAdapter<ShareIncomeBean, BaseVi
         TextView amount = holder.getView(R.id.amount);
         ImageView share_img = holder.getView(R.id.share_img);
         TextView video_time = holder.getView(R.id.video_time);
-        // No else branch, so a recycled holder keeps the previous row's title when this item's
-        // title is empty.
+        // An empty title clears the text, so a recycled holder never keeps the previous row's
+        // title.
         if(StringUtils.isNotEmpty(item.getTitle())){
             firstandsecond.setText(item.getTitle());
+        }else {
+            firstandsecond.setText("");
         }
         if(StringUtils.isNotEmpty(item.getTag_value())){
             tag_value.setVisibility(View.VISIBLE);

@@ -145,7 +145,7 @@ public class ShareIncomeFragment extends BaseMvpFragment<ShareIncomePresenter, S
                     // positions.
                     int positionStart = mDatas.size() + headerLayoutCount;
                     mDatas.addAll(datas);
-                    mAdapter.notifyItemRangeChanged(positionStart, size);
+                    mAdapter.notifyItemRangeInserted(positionStart, size);
                 } else {
                     mAdapter.loadMoreEnd();
                 }

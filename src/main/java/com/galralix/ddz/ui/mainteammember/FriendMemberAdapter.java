@@ -87,13 +87,17 @@ public class FriendMemberAdapter extends BaseQuickAdapter<FriendBean.ListBean.Da
         TextView tvlevel = helper.getView(R.id.tv_item_friend_member_level);
         TextView tvTotal = helper.getView(R.id.tv_item_friend_member_total);
 
-        // An empty name or number writes nothing, so a recycled view keeps whatever text it showed
+        // An empty name or number clears its text, so a recycled view never keeps what it showed
         // before.
         if (StringUtils.isNotEmpty(item.getName()))
             tvName.setText(item.getName());
+        else
+            tvName.setText("");
 
         if (StringUtils.isNotEmpty(item.getNo()))
             tvId.setText(mContext.getString(R.string.format_friend_id, item.getNo()));
+        else
+            tvId.setText("");
 
         // The same placeholder drawable is shown while loading and when loading fails.
         CommonUtils.loadImageWithPlaceholderAndError(mContext, item.getHeadimgurl(),

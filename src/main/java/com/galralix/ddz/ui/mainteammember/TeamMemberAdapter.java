@@ -92,13 +92,16 @@ public class TeamMemberAdapter extends BaseQuickAdapter<TeamMemberBean.ListBean,
                                                      R.drawable.ic_placeholder, R.drawable.ic_placeholder,
                                                      imgFriend);
 
-        // An empty name or id leaves the recycled view's previous text in place, because nothing
-        // is written in that case.
+        // An empty name or id clears its text, so the recycled view's previous text never stays.
         if (StringUtils.isNotEmpty(item.getMemberName()))
             tvName.setText(item.getMemberName());
+        else
+            tvName.setText("");
 
         if (StringUtils.isNotEmpty(item.getMember_id()))
             tvId.setText(mContext.getString(R.string.format_friend_id, item.getMember_id()));
+        else
+            tvId.setText("");
 
         // Only a trans level exactly equal to "101" shows the B member label. Any other value,
         // null included, shows the C member label.

@@ -403,8 +403,8 @@ public class TeamMemberFragment extends BaseMvpFragment<TeamMemberPresenter, Tea
         }
         if (isLoadMore) {
             mIsLoadMore = true;
-            // The page moves forward before the request and is not moved back on failure, so a
-            // failed load-more skips that page next time.
+            // The page moves forward before the request and is moved back on failure, so a
+            // retry asks for the same page.
             mPage++;
             mSrl.setEnableRefresh(true);
         }
@@ -505,15 +505,15 @@ public class TeamMemberFragment extends BaseMvpFragment<TeamMemberPresenter, Tea
     @Override
     public void onGetFriends(boolean isSuccess, FriendBean friendBean) {
         if (isSuccess) {
-            // The list is null when the body or its list is missing; with isShowFriends "1", the
-            // loop below would then throw.
-            List<FriendBean.ListBean.DataBean> mFriendDataBeanList = friendBean != null && friendBean.getList() != null ? friendBean.getList().getData() : null;
+            // The list is empty when the body or its list is missing, and a missing body hides the
+            // friends.
+            List<FriendBean.ListBean.DataBean> mFriendDataBeanList = friendBean != null && friendBean.getList() != null && friendBean.getList().getData() != null ? friendBean.getList().getData() : new ArrayList<>();
             if (mIsShowLoadingDialog) {
                 hideLoadingDialog();
             } else {
                 mSrl.finishRefresh(true);
             }
-            if ("1".equals(friendBean.getIsShowFriends())) { // 是否显示好友信息
+            if (friendBean != null && "1".equals(friendBean.getIsShowFriends())) { // 是否显示好友信息
                 for (FriendBean.ListBean.DataBean dataBean : mFriendDataBeanList) {
                     dataBean.setItemType(2);
                 }
@@ -545,11 +545,12 @@ public class TeamMemberFragment extends BaseMvpFragment<TeamMemberPresenter, Tea
                     }
                 }
             } else {
-                // When friends are hidden, a type-4 row is added without clearing, so repeated
-                // loads add one more such row each time.
+                // When friends are hidden, the list holds one type-4 row and paging ends.
+                mDatas.clear();
                 FriendBean.ListBean.DataBean dataBean = new FriendBean.ListBean.DataBean();
                 dataBean.setItemType(4);
                 mDatas.add(dataBean);
+                mAdapter.loadMoreEnd();
             }
             mAdapter.notifyDataSetChanged();
         } else {
@@ -557,6 +558,11 @@ public class TeamMemberFragment extends BaseMvpFragment<TeamMemberPresenter, Tea
                 hideLoadingDialog();
             } else {
                 mSrl.finishRefresh(true);
+            }
+            // A failed load-more shows the retry footer and steps the page back.
+            if (mIsLoadMore) {
+                mAdapter.loadMoreFail();
+                mPage--;
             }
         }
         mSrl.finishLoadMore();

@@ -39,18 +39,23 @@ public class IncomeRecordPageAdapter extends BaseQuickAdapter<IncomeRecordBean.L
         } else {
             helper.itemView.setBackgroundColor(ContextCompat.getColor(mContext, R.color.color_FFFFFF));
         }
-        // With no avatar URL no load is started, so a recycled row can keep the previous row's
-        // image.
+        // With no avatar URL the default header shows, so a recycled row never keeps the previous
+        // row's image.
         if (StringUtils.isNotEmpty(item.getHead_img_url())) {
             CommonUtils.loadImageWithPlaceholderAndError(mContext, item.getHead_img_url(), R.mipmap.ic_user_default_header_icon, R.mipmap.ic_user_default_header_icon, ivAvatar);
+        } else {
+            CommonUtils.loadImageWithPlaceholderAndError(mContext, null, R.mipmap.ic_user_default_header_icon, R.mipmap.ic_user_default_header_icon, ivAvatar);
         }
-        // Name and id are only set when present, so empty values can also leave a recycled row's
-        // old text.
+        // Name and id are cleared when empty, so a recycled row never keeps its old text.
         if (StringUtils.isNotEmpty(item.getShow_name())) {
             tvName.setText(item.getShow_name());
+        } else {
+            tvName.setText("");
         }
         if (StringUtils.isNotEmpty(item.getMember_id())) {
             tvId.setText(mContext.getString(R.string.string_member_add_id, item.getMember_id()));
+        } else {
+            tvId.setText("");
         }
         // The amount is always written, falling back to a zero string, so it never shows stale
         // data.

@@ -117,6 +117,8 @@ public class IncomeRecordPageFragment extends BaseMvpFragment<IncomeRecordPagePr
         }
         if (mIsPullToRefresh) {
             mPage = 1;
+            // Load-more is blocked during a refresh so the two cannot overwrite each other's flags.
+            mAdapter.setEnableLoadMore(false);
         }
         if (mIsLoadMore) {
             mPage++;
@@ -178,7 +180,7 @@ public class IncomeRecordPageFragment extends BaseMvpFragment<IncomeRecordPagePr
                     int firstItemPosition = mDatas.size() + mAdapter.getHeaderLayoutCount();
                     int itemCount = list.size();
                     mDatas.addAll(list);
-                    mAdapter.notifyItemRangeChanged(firstItemPosition, itemCount);
+                    mAdapter.notifyItemRangeInserted(firstItemPosition, itemCount);
                 } else {//空的,禁用加载
                     // An empty page means no more data, so load-more is turned off.
                     mAdapter.loadMoreEnd();
@@ -187,6 +189,7 @@ public class IncomeRecordPageFragment extends BaseMvpFragment<IncomeRecordPagePr
             } else {//首次加载或下拉刷新加载
                 if (mIsShowLoadingDialog) hideLoadingDialog();//关闭显示加载
                 if (mIsPullToRefresh) mSrl.finishRefresh(true);//关闭下拉刷新
+                if (mIsPullToRefresh) mAdapter.setEnableLoadMore(true);
                 // Old rows are cleared even when the new list is empty, so the empty view shows.
                 mDatas.clear();
                 if (CommonUtils.isListNotEmpty(list)) {
@@ -201,6 +204,7 @@ public class IncomeRecordPageFragment extends BaseMvpFragment<IncomeRecordPagePr
         } else {
             if (mIsShowLoadingDialog) hideLoadingDialog();//关闭显示加载
             if (mIsPullToRefresh) mSrl.finishRefresh(false);//关闭下拉刷新
+            if (mIsPullToRefresh) mAdapter.setEnableLoadMore(true);
             if (mIsLoadMore) {//加载更多
                 mAdapter.loadMoreFail();
                 // Rolls back the page advanced in getIncomeRecord so the retry asks for the same

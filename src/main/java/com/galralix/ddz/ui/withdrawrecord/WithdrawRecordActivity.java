@@ -206,7 +206,7 @@ public class WithdrawRecordActivity extends BaseMvpActivity<WithdrawRecordPresen
                     int startPos = mDatas.size() + mAdapter.getHeaderLayoutCount();
                     int itemCount = list.size();
                     mDatas.addAll(list);
-                    mAdapter.notifyItemRangeChanged(startPos, itemCount);
+                    mAdapter.notifyItemRangeInserted(startPos, itemCount);
                 } else {
                     //列表数据空
                     mAdapter.loadMoreEnd();

@@ -17,6 +17,9 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import java.io.IOException;
+import java.net.URI;
+
+import backend.BackendServer;
 
 
 public class TeamJobsTest extends AppTestCase {
@@ -39,6 +42,25 @@ public class TeamJobsTest extends AppTestCase {
         assertEquals("0.018", team.mDatas.get(0).getAmount());
         team.mRv.scrollToPosition(team.mAdapter.getItemCount() - 1);
         waitFor(() -> team.mDatas.size() == 11);
+    }
+
+    @Test
+    public void aFailedFriendsPageShowsTheRetryFooterAndStepsThePageBack() throws Exception {
+        masterWithApprentices("13910100300", 10);
+        TeamMemberFragment team = teamTab();
+        team.mTvTabFriends.performClick();
+        waitFor(() -> team.mDatas.size() == 10);
+        try {
+            BackendServer.stop();
+            team.mRv.scrollToPosition(team.mAdapter.getItemCount() - 1);
+            waitFor(() -> {
+                View fail = team.mRv.findViewById(R.id.brvah_load_more_load_fail_view);
+                return fail != null && fail.getVisibility() == View.VISIBLE;
+            });
+            assertEquals(1, team.mPage);
+        } finally {
+            BackendServer.start(URI.create(System.getProperty("ddz.base_url")).getPort());
+        }
     }
 
     @Test
