@@ -36,10 +36,15 @@ public abstract class AppTestCase {
 
     static {
         try {
-            BackendServer.start(URI.create(System.getProperty("ddz.base_url")).getPort());
+            freshBackend();
         } catch (IOException e) {
             throw new ExceptionInInitializerError(e);
         }
+    }
+
+    /** Starts a fresh stand-in, with its seed state, on the port the app is pointed at. */
+    public static void freshBackend() throws IOException {
+        BackendServer.start(URI.create(System.getProperty("ddz.base_url")).getPort());
     }
 
     @Before

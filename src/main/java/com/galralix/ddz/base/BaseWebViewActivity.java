@@ -1,5 +1,6 @@
 package com.galralix.ddz.base;
 
+import android.net.Uri;
 import android.webkit.WebChromeClient;
 import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
@@ -13,7 +14,18 @@ import android.webkit.WebViewClient;
  */
 public abstract class BaseWebViewActivity<P extends BasePresenter, M extends IBaseModel> extends BaseMvpActivity<P, M> {
 
+    /** Host of the page the screen was opened with; only its pages get the token. */
+    public String mHost;
+
     public abstract WebView getWebView();
+
+    public boolean isSameHost(String url) {
+        if (url == null || mHost == null) {
+            return false;
+        }
+        String host = Uri.parse(url).getHost();
+        return host != null && host.equalsIgnoreCase(mHost);
+    }
 
     @Override
     public void initView() {

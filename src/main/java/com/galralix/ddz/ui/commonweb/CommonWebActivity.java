@@ -53,7 +53,6 @@ public class CommonWebActivity extends BaseWebViewActivity<CommonWebPresenter, C
     public ValueCallback<Uri[]> mValueCallback;
     public String mTitle;
     public int mType;
-    public String mHost;
 
 
     @Override
@@ -107,14 +106,6 @@ public class CommonWebActivity extends BaseWebViewActivity<CommonWebPresenter, C
 
     }
 
-
-    private boolean isSameHost(String url) {
-        if (url == null || mHost == null) {
-            return false;
-        }
-        String host = Uri.parse(url).getHost();
-        return host != null && host.equalsIgnoreCase(mHost);
-    }
 
     @Override
     public WebView getWebView() {

@@ -47,7 +47,6 @@ public class NewsDetailActivity extends BaseWebViewActivity<NewsDetailPresenter,
     public boolean mIsHaveShare2Wx;
     public ArticleShareBean mShareBean;
     public RedPacketDialogFragment mRedPacketDialogFragment;
-    private String mHost;
 
     @Override
     public int getLayoutResID() {
@@ -130,14 +129,6 @@ public class NewsDetailActivity extends BaseWebViewActivity<NewsDetailPresenter,
             tokenParam = "";
         }
         webView.loadUrl(urlTemp.concat(tokenParam));
-    }
-
-    private boolean isSameHost(String url) {
-        if (url == null || mHost == null) {
-            return false;
-        }
-        String host = Uri.parse(url).getHost();
-        return host != null && host.equalsIgnoreCase(mHost);
     }
 
     @Override

@@ -28,7 +28,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.URI;
 
 import app.readstore.ReadArticleStore;
 import backend.BackendServer;
@@ -77,7 +76,6 @@ public class FeedJobsTest extends AppTestCase {
 
     @Test
     public void aFailedPageOrPullEndsAndTheRetryBringsThatPageWhoseRowWithoutAPriceShowsNone() throws Exception {
-        int port = URI.create(System.getProperty("ddz.base_url")).getPort();
         signUp("13800000205", "secret1");
         try {
             HomeFragment home = Robolectric.buildActivity(MainActivity.class).setup().get().findFragment(HomeFragment.class);
@@ -95,7 +93,7 @@ public class FeedJobsTest extends AppTestCase {
             idleFor(3000);
             assertEquals(RefreshState.None, page.mSrl.getState());
 
-            BackendServer.start(port);
+            freshBackend();
             BackendServer.publishUpload("http://elsewhere.example/no-price", "没有单价的文章", "");
             page.mRv.scrollToPosition(10);
             idleFor(0);
@@ -106,7 +104,7 @@ public class FeedJobsTest extends AppTestCase {
             idleFor(0);
             assertEquals("", ((TextView) row(page, 10).findViewById(R.id.tv_tag_2)).getText().toString());
         } finally {
-            BackendServer.start(port);
+            freshBackend();
         }
     }
 

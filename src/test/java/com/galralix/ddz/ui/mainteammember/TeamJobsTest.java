@@ -17,7 +17,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import java.io.IOException;
-import java.net.URI;
 
 import backend.BackendServer;
 
@@ -59,7 +58,7 @@ public class TeamJobsTest extends AppTestCase {
             });
             assertEquals(1, team.mPage);
         } finally {
-            BackendServer.start(URI.create(System.getProperty("ddz.base_url")).getPort());
+            freshBackend();
         }
     }
 

@@ -22,7 +22,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.URI;
 
 import backend.BackendServer;
 import okhttp3.Response;
@@ -76,7 +75,7 @@ public class UploadArticleJobsTest extends AppTestCase {
                 assertTrue(page.body().string().contains("上传的好文"));
             }
         } finally {
-            BackendServer.start(URI.create(System.getProperty("ddz.base_url")).getPort());
+            freshBackend();
         }
     }
 
