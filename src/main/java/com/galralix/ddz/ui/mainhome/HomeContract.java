@@ -20,11 +20,7 @@ public interface HomeContract {
     interface IModel extends IBaseModel {
         Observable<BaseResponse<List<HomeChannelBean>>> getChannel();
 
-        /**
-         * The parameter is called position here and type in the presenter; the value is passed
-         * through as is.
-         */
-        Observable<BaseResponse<List<HomeDialogBean>>> getDialogData(int position);
+        Observable<BaseResponse<List<HomeDialogBean>>> getDialogData(int type);
 
         Observable<BaseResponse<HomeSignInVisibilityBean>> getSignInVisibility();
     }

@@ -24,10 +24,10 @@ public class HomeModel implements HomeContract.IModel {
     }
 
     @Override
-    public Observable<BaseResponse<List<HomeDialogBean>>> getDialogData(int position) {
+    public Observable<BaseResponse<List<HomeDialogBean>>> getDialogData(int type) {
         return RetrofitManager.getInstance()
                 .createService(ApiService.Home.class)
-                .homeDialog(position);
+                .homeDialog(type);
     }
 
     @Override

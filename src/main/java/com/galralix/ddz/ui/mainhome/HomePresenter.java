@@ -42,10 +42,10 @@ public class HomePresenter extends HomeContract.AbstractPresenter {
     }
 
     @Override
-    public void getDialogData(int position) {
+    public void getDialogData(int type) {
         if (mModel != null && mView != null) {
             mRxManager.add(
-                    RetrofitManager.getInstance().request(mModel.getDialogData(position),
+                    RetrofitManager.getInstance().request(mModel.getDialogData(type),
                             new BaseObserver<BaseResponse<List<HomeDialogBean>>>(mView) {
                                 @Override
                                 public void onSuccess(BaseResponse<List<HomeDialogBean>> respone) {
