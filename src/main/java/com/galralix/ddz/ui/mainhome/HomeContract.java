@@ -14,7 +14,7 @@ import io.reactivex.Observable;
 import java.util.List;
 
 /**
- * Home screen MVP contract; the model returns d_2 streams that wrap a BaseResponse.
+ * Home screen MVP contract; the model returns Observable streams that wrap a BaseResponse.
  */
 public interface HomeContract {
     interface IModel extends IBaseModel {

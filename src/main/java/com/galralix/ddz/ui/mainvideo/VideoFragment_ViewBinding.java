@@ -26,8 +26,8 @@ public class VideoFragment_ViewBinding implements Unbinder {
   public VideoFragment_ViewBinding(VideoFragment target, View source) {
     this.target = target;
 
-    // mViewStatusBar is bound with c_2.a and no class argument, since the field is typed as a
-    // plain View.
+    // mViewStatusBar is bound with Utils.findRequiredView and no class argument, since the field
+    // is typed as a plain View.
     target.mViewStatusBar = Utils.findRequiredView(source, R.id.view_status_bar, "field 'mViewStatusBar'");
     target.mLlContent = Utils.findRequiredViewAsType(source, R.id.ll_content, "field 'mLlContent'", LinearLayout.class);
     target.mTvTop = Utils.findRequiredViewAsType(source, R.id.tv_top, "field 'mTvTop'", TextView.class);
