@@ -13,18 +13,18 @@ import io.reactivex.Observable;
  */
 public class ArticleListModel implements ArticleListContract.IModel {
   @Override
-  public Observable<BaseResponse<ArticleListBean>> getArticleList(int page, int pageSize, int articleType) {
+  public Observable<BaseResponse<ArticleListBean>> getArticleList(int id, int page, int type) {
     return RetrofitManager
         .getInstance()
         .createService(ApiService.class)
-        .articleList(page, pageSize, articleType);
+        .articleList(id, page, type);
   }
 
   @Override
-  public Observable<BaseResponse<ArticleListBean>> refreshArticleList(int page, int pageSize) {
+  public Observable<BaseResponse<ArticleListBean>> refreshArticleList(int type, int id) {
     return RetrofitManager
         .getInstance()
         .createService(ApiService.class)
-        .refreshArticleList(page, pageSize);
+        .refreshArticleList(type, id);
   }
 }

@@ -9,14 +9,14 @@ import com.galralix.ddz.net.observer.BaseObserver;
 public class ArticleListPresenter extends ArticleListContract.AbstractPresenter {
 
   @Override
-  public void getArticleList(int page, int pageSize, int articleType) {
+  public void getArticleList(int id, int page, int type) {
     // Without a model or an attached view the call is skipped and the view gets no callback at
     // all.
     if (mModel != null && mView != null) {
       // Adding to mRxManager ties the request to the presenter so it can be dropped with it.
       mRxManager.add(RetrofitManager
           .getInstance()
-          .request(mModel.getArticleList(page, pageSize, articleType), new BaseObserver<BaseResponse<ArticleListBean>>(mView) {
+          .request(mModel.getArticleList(id, page, type), new BaseObserver<BaseResponse<ArticleListBean>>(mView) {
             @Override
             public void onSuccess(BaseResponse<ArticleListBean> baseResponse) {
               ArticleListBean articleListBean = baseResponse.getData();
@@ -37,11 +37,11 @@ public class ArticleListPresenter extends ArticleListContract.AbstractPresenter 
   }
 
   @Override
-  public void refreshArticleList(int page, int pageSize) {
+  public void refreshArticleList(int type, int id) {
     if (mModel != null && mView != null) {
       mRxManager.add(RetrofitManager
           .getInstance()
-          .request(mModel.refreshArticleList(page, pageSize), new BaseObserver<BaseResponse<ArticleListBean>>(mView) {
+          .request(mModel.refreshArticleList(type, id), new BaseObserver<BaseResponse<ArticleListBean>>(mView) {
 
             @Override
             public void onSuccess(BaseResponse<ArticleListBean> listResponse) {
