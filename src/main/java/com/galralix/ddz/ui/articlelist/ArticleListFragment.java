@@ -254,15 +254,15 @@ public class ArticleListFragment extends BaseMvpFragment<ArticleListPresenter, A
     }
 
     @Override
-    public void onGetArticleList(boolean success, int Page, List<ArticleListBean.ListBean> mList) {
+    public void onGetArticleList(boolean success, int page, List<ArticleListBean.ListBean> list) {
         if (success) {
 
             // A successful but empty page ends load-more; a failed request marks load-more failed
             // and steps the page back, so a tap on the footer asks for the same page again.
-            if (CommonUtils.isListNotEmpty(mList)) {
+            if (CommonUtils.isListNotEmpty(list)) {
 
-                compare2SetRead(mList);
-                mAdapter.addData(mList);
+                compare2SetRead(list);
+                mAdapter.addData(list);
                 mAdapter.loadMoreComplete();
             } else {
                 mAdapter.loadMoreEnd();

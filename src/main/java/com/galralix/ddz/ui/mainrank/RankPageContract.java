@@ -17,9 +17,9 @@ public interface RankPageContract {
 
     interface IView extends IBaseView {
         /**
-         * mList is null on failure and may be empty on success.
+         * list is null on failure and may be empty on success.
          */
-        void onGetList(boolean isSuccess, List<RankPageBean> mList);
+        void onGetList(boolean isSuccess, List<RankPageBean> list);
     }
 
     /* 使用统一的基类 */

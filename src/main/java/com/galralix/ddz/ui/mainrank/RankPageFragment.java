@@ -91,16 +91,16 @@ public class RankPageFragment extends BaseMvpFragment<RankPagePresenter, RankPag
     }
 
     @Override
-    public void onGetList(boolean isSuccess, List<RankPageBean> mList) {
+    public void onGetList(boolean isSuccess, List<RankPageBean> list) {
         if (isSuccess) {
             if (mIsLoadMore) {
-                if (CommonUtils.isListNotEmpty(mList)) {
+                if (CommonUtils.isListNotEmpty(list)) {
                     mAdapter.loadMoreComplete();
                     // The new rows start after any header rows and the existing data, e.g. 0
                     // headers and 20 rows gives position 20.
                     int positionStart = mAdapter.getHeaderLayoutCount() + mDatas.size();
-                    int size = mList.size();
-                    mDatas.addAll(mList);
+                    int size = list.size();
+                    mDatas.addAll(list);
                     mAdapter.notifyItemRangeInserted(positionStart, size);
                 } else {
                     // An empty page means there is nothing more to load, so the load-more footer
@@ -114,8 +114,8 @@ public class RankPageFragment extends BaseMvpFragment<RankPagePresenter, RankPag
                 mSrl.finishRefresh(true);
                 // Old rows are cleared even when the new list is empty, so the empty view appears.
                 mDatas.clear();
-                if (CommonUtils.isListNotEmpty(mList)) {
-                    mDatas.addAll(mList);
+                if (CommonUtils.isListNotEmpty(list)) {
+                    mDatas.addAll(list);
                     mAdapter.setNewData(mDatas);
                     mAdapter.disableLoadMoreIfNotFullPage();
                 }
