@@ -27,7 +27,7 @@ public interface RankPageContract {
         /**
          * page starts at 1; the type is one of the keys passed by RankFragment, such as "today".
          */
-        Observable<BaseResponse<List<RankPageBean>>> getList(String transmitTimeTimeType, int page);
+        Observable<BaseResponse<List<RankPageBean>>> getList(String transmitTimeType, int page);
     }
 
     /* 使用统一的基类, 并传入 IModel 和 IView */
@@ -35,7 +35,7 @@ public interface RankPageContract {
         /**
          * Implementations deliver every result, success or failure, through IView.onGetList.
          */
-        public abstract void getList(String transmitTimeTimeType, int page);
+        public abstract void getList(String transmitTimeType, int page);
     }
 
 }

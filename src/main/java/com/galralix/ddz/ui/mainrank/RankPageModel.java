@@ -15,9 +15,9 @@ import java.util.List;
 public class RankPageModel implements RankPageContract.IModel {
 
     @Override
-    public Observable<BaseResponse<List<RankPageBean>>> getList(String transmitTimeTimeType, int page) {
+    public Observable<BaseResponse<List<RankPageBean>>> getList(String transmitTimeType, int page) {
         // A new service proxy is requested on every call.
-        return RetrofitManager.getInstance().createService(ApiService.Rank.class).list(transmitTimeTimeType ,page);
+        return RetrofitManager.getInstance().createService(ApiService.Rank.class).list(transmitTimeType ,page);
     }
 
 }
