@@ -228,9 +228,9 @@ public class ArticleListAdapter extends BaseQuickAdapter<ArticleListBean.ListBea
         // The price is multiplied by ten before formatting, for example "0.5" becomes 5 and
         // "0.123" becomes 1.23. An empty or non-numeric price shows no price, as in the video row.
         if (StringUtils.isNotEmpty(bean.getPrice()) && bean.getPrice().matches("\\d*\\.?\\d+")) {
-            float intPrice = Float.parseFloat(bean.getPrice()) * 10;
+            float price = Float.parseFloat(bean.getPrice()) * 10;
             // The pattern "#.###" keeps at most three decimals and drops trailing zeros.
-            mTvTag2.setText(mContext.getString(R.string.tv_yuan_zhantie, CommonUtils.formatDecimal(intPrice, "#.###")));
+            mTvTag2.setText(mContext.getString(R.string.tv_yuan_zhantie, CommonUtils.formatDecimal(price, "#.###")));
         } else {
             mTvTag2.setText("");
         }
@@ -376,8 +376,8 @@ public class ArticleListAdapter extends BaseQuickAdapter<ArticleListBean.ListBea
         // Here the ten-times price is applied only when the price is non-empty, which avoids a
         // parse failure on an empty price; an empty price shows no price.
         if (StringUtils.isNotEmpty(bean.getPrice())) {
-            float intPrice = Float.parseFloat(bean.getPrice()) * 10;
-            mTvTag2.setText(mContext.getString(R.string.tv_yuan_zhantie, CommonUtils.formatDecimal(intPrice, "#.###")));
+            float price = Float.parseFloat(bean.getPrice()) * 10;
+            mTvTag2.setText(mContext.getString(R.string.tv_yuan_zhantie, CommonUtils.formatDecimal(price, "#.###")));
         } else {
             mTvTag2.setText("");
         }

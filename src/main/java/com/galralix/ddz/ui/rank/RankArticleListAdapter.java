@@ -50,8 +50,8 @@ public class RankArticleListAdapter extends BaseQuickAdapter<TopArticleBean, Bas
         if(StringUtils.isNotEmpty(item.getPrice()) && item.getPrice().matches("\\d*\\.?\\d+")) {
             // The price string is scaled by 10 before display, e.g. "0.05" shows as 0.5; an
             // empty or non-numeric price shows no price.
-            float v = Float.parseFloat(item.getPrice()) * 10;
-            tvPrice.setText(mContext.getString(R.string.currency, CommonUtils.formatDecimal(v, "#.###")));
+            float price = Float.parseFloat(item.getPrice()) * 10;
+            tvPrice.setText(mContext.getString(R.string.currency, CommonUtils.formatDecimal(price, "#.###")));
         } else {
             tvPrice.setText("");
         }
