@@ -156,7 +156,7 @@ public class CommonWebActivity extends BaseWebViewActivity<CommonWebPresenter, C
                             context.startActivity(intent);
                         } catch (Exception e) {
                             e.printStackTrace();
-                            StringUtils.showToast(context, 2131689792);
+                            StringUtils.showToast(context, R.string.tip_wechat_not_installed);
                         }
                     }
                 });

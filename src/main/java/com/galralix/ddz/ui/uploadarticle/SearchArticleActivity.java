@@ -31,11 +31,7 @@ public class SearchArticleActivity extends BaseWebViewActivity<UploadArticlePres
     public WebView mWebView;
     @BindView(R.id.progressbar)
     public ProgressBar mProgressBar;
-    /**
-     * This id is a raw resource number, and it must stay equal to the one checked in onClick and
-     * bound in the view binding.
-     */
-    @BindView(2131296929)
+    @BindView(R.id.tv_upload)
     public TextView mTvUpload;
 
     public String mWxArticleUrl;
@@ -108,8 +104,7 @@ public class SearchArticleActivity extends BaseWebViewActivity<UploadArticlePres
 
     @Override
     public void onClick(View view) {
-        // This compares against the same raw id used in the binding for mTvUpload.
-        if (view.getId() == 2131296929) {
+        if (view.getId() == R.id.tv_upload) {
             uploadArticle();
         }
     }

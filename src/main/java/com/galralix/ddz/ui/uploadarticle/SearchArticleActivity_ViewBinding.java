@@ -33,8 +33,7 @@ public class SearchArticleActivity_ViewBinding implements Unbinder {
     target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.title_tv, "field 'mTvTitle'", TextView.class);
     target.mWebView = Utils.findRequiredViewAsType(source, R.id.webview, "field 'mWebView'", WebView.class);
     target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.progressbar, "field 'mProgressBar'", ProgressBar.class);
-    // This uses the raw id, so the layout must contain a TextView with it or binding fails.
-    target.mTvUpload = Utils.findRequiredViewAsType(source, 2131296929, "field 'mTvUpload'", TextView.class);
+    target.mTvUpload = Utils.findRequiredViewAsType(source, R.id.tv_upload, "field 'mTvUpload'", TextView.class);
   }
 
   @Override

@@ -60,9 +60,7 @@ public class UploadHistoryActivity extends BaseMvpActivity<UploadHistoryPresente
     @Override
     public void initData(Bundle savedInstanceState) {
         super.initData(savedInstanceState);
-        // The numeric first argument is passed through as given; the title comes from the string
-        // resource.
-        setActionBarTitle(2131296797, R.string.title_upload_history);
+        setActionBarTitle(R.id.tv_action_bar_title, R.string.title_upload_history);
         if (getIntent().getExtras() != null) {
             int from = getIntent().getExtras().getInt("from");
             // The upload button shows only when the "from" extra equals 1; with no extras it keeps
