@@ -233,8 +233,7 @@ public class NewsDetailActivity extends BaseWebViewActivity<NewsDetailPresenter,
         if (isSuccess) {
             // 复制状态
             String url = bean.getShareUrl();
-            boolean isSuccess2 = CommonUtils.copyToClipboard(mContext, url);
-            if (isSuccess2) {
+            if (CommonUtils.copyToClipboard(mContext, url)) {
                 // 弹出对话框
                 CommonDialogFragment2.show3(getSupportFragmentManager(),
                         "链接复制成功，发送给好友", null, "取消", "去微信",

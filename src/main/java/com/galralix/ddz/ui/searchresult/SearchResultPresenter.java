@@ -40,7 +40,7 @@ public class SearchResultPresenter extends SearchResultContract.AbstractPresente
                             List<ArticleListBean.ListBean> datas = response.getData();
                             // A null payload is passed through as null, and the fragment treats it
                             // like an empty page.
-                            mView.onGetSearchResult(true, datas == null ? null : datas);
+                            mView.onGetSearchResult(true, datas);
                         }
                     }));
         }

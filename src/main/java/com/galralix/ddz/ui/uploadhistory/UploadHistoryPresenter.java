@@ -28,7 +28,7 @@ public class UploadHistoryPresenter extends UploadHistoryContract.AbstractPresen
             public void onSuccess(BaseResponse<List<UploadHistoryBean>> rData) {
                 List<UploadHistoryBean> datas = rData.getData();
                 // A null payload is forwarded as null; the view treats it like an empty page.
-                UploadHistoryPresenter.this.mView.onGetList(true, datas == null ? null : datas);
+                UploadHistoryPresenter.this.mView.onGetList(true, datas);
             }
         }));
 
