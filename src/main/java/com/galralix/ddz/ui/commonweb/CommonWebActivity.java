@@ -79,7 +79,6 @@ public class CommonWebActivity extends BaseWebViewActivity<CommonWebPresenter, C
     private void loadUrl(WebView webView, String url) {
         Payload payload = StringUtils.parsePayload(url);
         Map<String, String> extras = payload.extras;
-        payload.toString();
         url = StringUtils.normalize(url);
 
         String appendToken = "";

@@ -120,7 +120,6 @@ public class NewsDetailActivity extends BaseWebViewActivity<NewsDetailPresenter,
      * @param url     要加载的 URL 地址
      */
     private void loadUrl(WebView webView, String url) {
-        StringUtils.parsePayload(url).toString();
         String urlTemp = StringUtils.normalize(url);
         String tokenParam;
         if (!urlTemp.contains("?token=") && !urlTemp.contains("&token=")) {
