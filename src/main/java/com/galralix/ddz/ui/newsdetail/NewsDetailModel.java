@@ -17,8 +17,8 @@ public class NewsDetailModel implements NewsDetailContract.IModel {
     }
 
     @Override
-    public Observable<BaseResponse> getNewbieTaskReward(int reward_id) {
-        return RetrofitManager.getInstance().createService(ApiService.TaskCenter.class).getNewbieTaskReward(reward_id);
+    public Observable<BaseResponse> getNewbieTaskReward(int taskId) {
+        return RetrofitManager.getInstance().createService(ApiService.TaskCenter.class).getNewbieTaskReward(taskId);
     }
 
     @Override
