@@ -83,16 +83,16 @@ public class RankFragment extends BaseFragment implements View.OnClickListener {
             @Override
             public void onTabSelectedWrap(TabLayout.Tab tab) {
                 if (tab.getCustomView() != null) {
-                    ImageView mTabImageView = tab.getCustomView().findViewById(R.id.iv);
-                    StringUtils.setIndicatorSelected(mTabImageView, true);
+                    ImageView tabImageView = tab.getCustomView().findViewById(R.id.iv);
+                    StringUtils.setIndicatorSelected(tabImageView, true);
                 }
             }
 
             @Override
             public void onTabUnselectedWrap(TabLayout.Tab tab) {
                 if (tab.getCustomView() != null) {
-                    ImageView mTabImageView = tab.getCustomView().findViewById(R.id.iv);
-                    StringUtils.setIndicatorSelected(mTabImageView, false);
+                    ImageView tabImageView = tab.getCustomView().findViewById(R.id.iv);
+                    StringUtils.setIndicatorSelected(tabImageView, false);
                 }
             }
         });

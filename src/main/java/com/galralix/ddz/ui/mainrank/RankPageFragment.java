@@ -156,8 +156,8 @@ public class RankPageFragment extends BaseMvpFragment<RankPagePresenter, RankPag
     }
 
     private void initRecyclerView() {
-        LinearLayoutManager mLayoutManager = new WrapLinearLayoutManager(mActivity);
-        mRv.setLayoutManager(mLayoutManager);
+        LinearLayoutManager layoutManager = new WrapLinearLayoutManager(mActivity);
+        mRv.setLayoutManager(layoutManager);
         // The adapter shares mDatas, so changes to mDatas and a notify call update the list.
         mAdapter = new RankPageAdapter(mDatas);
         View emptyView = getLayoutInflater().inflate(R.layout.no_data_layout, mRv, false);

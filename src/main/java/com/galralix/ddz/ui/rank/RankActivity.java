@@ -44,11 +44,11 @@ public class RankActivity extends BaseActivity {
 
         // The three pages are fixed in this order; the title response below is applied by index,
         // so its list must match this order and count.
-        ArrayList<Fragment> mFragments = new ArrayList<>();
-        mFragments.add(RankPageFragment.newInstance("today"));
-        mFragments.add(RankPageFragment.newInstance("sevenDay"));
-        mFragments.add(RankPageFragment.newInstance("monthly"));
-        CommonFragmentPagerAdapter pagerAdapter = new CommonFragmentPagerAdapter(getSupportFragmentManager(), mFragments);
+        ArrayList<Fragment> fragments = new ArrayList<>();
+        fragments.add(RankPageFragment.newInstance("today"));
+        fragments.add(RankPageFragment.newInstance("sevenDay"));
+        fragments.add(RankPageFragment.newInstance("monthly"));
+        CommonFragmentPagerAdapter pagerAdapter = new CommonFragmentPagerAdapter(getSupportFragmentManager(), fragments);
         mVp.setAdapter(pagerAdapter);
         // A limit of 2 keeps all three pages alive, so the type set on each fragment later is not
         // lost to a page being destroyed and rebuilt.
@@ -58,15 +58,15 @@ public class RankActivity extends BaseActivity {
         mTl.setupWithViewPager(mVp);
 
         // Every entry is null, so tabs show no text until the title request succeeds.
-        String[] mTitles = new String[3];
-        for (int i = 0; i < mTitles.length; i++) {
+        String[] titles = new String[3];
+        for (int i = 0; i < titles.length; i++) {
             TabLayout.Tab tab = mTl.getTabAt(i);
             if (tab != null) {
                 tab.setCustomView(R.layout.item_tab_rank);
                 if (tab.getCustomView() != null) {
                     TextView tv = tab.getCustomView().findViewById(R.id.tab_text);
                     ImageView iv = tab.getCustomView().findViewById(R.id.tab_icon);
-                    tv.setText(mTitles[i]);
+                    tv.setText(titles[i]);
                     // Tab 0 starts selected, so it gets the checked style by hand; the listener
                     // only fires on later changes.
                     if (i == 0){
@@ -108,9 +108,9 @@ public class RankActivity extends BaseActivity {
                         List<TopTitleBean> data = response.getData();
                         // Only a list of exactly three entries is applied, because entries map to
                         // fragments by position; any other size is ignored as a whole.
-                        if(data!=null&&data.size()==mFragments.size()){
+                        if(data!=null&&data.size()==fragments.size()){
                             for (int i = 0; i < data.size(); i++) {
-                                ((RankPageFragment) mFragments.get(i)).setType(data.get(i).getType());
+                                ((RankPageFragment) fragments.get(i)).setType(data.get(i).getType());
                                 TabLayout.Tab tab = mTl.getTabAt(i);
                                 if (tab != null) {
                                     if (tab.getCustomView() != null) {
