@@ -1,6 +1,5 @@
 package com.galralix.ddz.ui.mainvideo;
 
-import android.app.Activity;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.util.TypedValue;
@@ -138,11 +137,10 @@ public class VideoFragment extends
             // 签到领奖
             case R.id.tv_sign_in:
                 // Sign-in needs a session; logged-out users are sent to login instead.
-                Activity activity = mActivity;
                 if (UserSession.isLoggedIn()) {
-                    CommonUtils.startActivity(activity, SignInActivity.class, null);
+                    CommonUtils.startActivity(mActivity, SignInActivity.class, null);
                 } else {
-                    CommonUtils.startLoginActivity(activity);
+                    CommonUtils.startLoginActivity(mActivity);
                 }
                 break;
         }
