@@ -18,8 +18,8 @@ import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLSocketFactory;
 
 /**
- * Sends POST requests and maps each outcome onto a b; failures never throw, they come back as b
- * with FAIL, -1 and a message.
+ * Sends POST requests and maps each outcome onto an HttpResult; failures never throw, they come
+ * back as an HttpResult with FAIL, -1 and a message.
  */
 public class HttpPoster {
 
@@ -41,8 +41,8 @@ public class HttpPoster {
             result = post(addr, query, body, false);
         } catch (UnsupportedEncodingException e) {
             result.status = HttpResult.Status.FAIL;
-            result.b_3 = -1;
-            result.d = e.toString();
+            result.code = -1;
+            result.message = e.toString();
         }
         return result;
     }
@@ -57,7 +57,7 @@ public class HttpPoster {
         boolean succ = false;
         query.put("timestamp", String.valueOf(System.currentTimeMillis()));
         // Only an EOFException leads to another attempt, and only when retry is on; three EOFs end
-        // the loop with an empty b.
+        // the loop with an empty HttpResult.
         do {
             HttpURLConnection conn = null;
             OutputStream ost = null;
@@ -95,13 +95,13 @@ public class HttpPoster {
                     result = HttpResult.parse(res);
                 } else {
                     // Non-200 replies read the error stream; the status code and body text end up
-                    // in d as "code : body".
+                    // in message as "code : body".
                     code = conn.getResponseCode();
                     ist = conn.getErrorStream();
                     res = StringUtils.readFully(ist);
                     result.status = HttpResult.Status.FAIL;
-                    result.b_3 = -1;
-                    result.d = code + " : " + res;
+                    result.code = -1;
+                    result.message = code + " : " + res;
                 }
                 // Any finished exchange, even a non-200 one, counts as done and stops retries.
                 succ = true;
@@ -116,8 +116,8 @@ public class HttpPoster {
                 // Other failures are final and are not retried.
                 succ = true;
                 result.status = HttpResult.Status.FAIL;
-                result.b_3 = -1;
-                result.d = e.toString();
+                result.code = -1;
+                result.message = e.toString();
             } finally {
                 // Close errors are ignored so that disconnect below still runs.
                 try {

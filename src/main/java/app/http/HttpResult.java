@@ -4,8 +4,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * The outcome of one request to the stat server. The short field names are the ones its users
- * already read.
+ * The outcome of one request to the stat server.
  */
 public class HttpResult {
 
@@ -17,26 +16,26 @@ public class HttpResult {
     /**
      * The reply's code, or -1 when the request failed on this side.
      */
-    public int b_3;
+    public int code;
     /**
      * The reply's body.
      */
-    public String c;
+    public String body;
     /**
      * A message: the reply's, or the failure's text.
      */
-    public String d;
+    public String message;
     /**
      * Config data the reply carries, for updateConfig; null when it carries none.
      */
-    public String e;
+    public String config;
 
     public HttpResult() {
     }
 
     public HttpResult(Status status, int code) {
         this.status = status;
-        this.b_3 = code;
+        this.code = code;
     }
 
     /**
@@ -48,15 +47,15 @@ public class HttpResult {
         HttpResult result = new HttpResult();
         try {
             JSONObject json = new JSONObject(response);
-            result.b_3 = json.getInt("code");
-            result.status = result.b_3 == 0 ? Status.SUCCESS : Status.FAIL;
-            result.c = json.optString("body", null);
-            result.d = json.optString("message", null);
-            result.e = json.optString("config", null);
+            result.code = json.getInt("code");
+            result.status = result.code == 0 ? Status.SUCCESS : Status.FAIL;
+            result.body = json.optString("body", null);
+            result.message = json.optString("message", null);
+            result.config = json.optString("config", null);
         } catch (JSONException ex) {
             result.status = Status.ERROR;
-            result.b_3 = -1;
-            result.d = ex.toString();
+            result.code = -1;
+            result.message = ex.toString();
         }
         return result;
     }

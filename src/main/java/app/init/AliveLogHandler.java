@@ -162,19 +162,19 @@ public class AliveLogHandler extends BaseHandler {
             HttpPoster http = new HttpPoster(false);
             HttpResult result2 = http.post(String.format("%s/api/v2/android/%s/%s",
                     System.getProperty("ddz.stat_url", "https://stat.openinstall.io"), appKey, "stats/events"), buildParams(), json, true);
-            updateConfig(result2.e);
+            updateConfig(result2.config);
             if (result2.status == HttpResult.Status.SUCCESS) {
                 if (Logger2.enabled) {
-                    Logger2.info("statEvents success : %s", result2.c);
+                    Logger2.info("statEvents success : %s", result2.body);
                 }
-                if (!TextUtils.isEmpty(result2.d)) {
+                if (!TextUtils.isEmpty(result2.message)) {
                     if (Logger2.enabled) {
-                        Logger2.warn("statEvents warning : %s", result2.d);
+                        Logger2.warn("statEvents warning : %s", result2.message);
                     }
                 }
             } else {
                 if (Logger2.enabled) {
-                    Logger2.error("statEvents fail : %s", result2.d);
+                    Logger2.error("statEvents fail : %s", result2.message);
                 }
             }
             // The log is deleted and the timer reset only on success, so failed batches are

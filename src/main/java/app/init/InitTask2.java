@@ -29,7 +29,7 @@ public class InitTask2 implements Callable {
         if (!owner.network.waitForInitTimeout(startTime)) {
             String message = owner.prefsProvider.getInitMessage();
             HttpResult result = new HttpResult(HttpResult.Status.ERROR, -12);
-            result.d = EditTextUtils.concat("初始化时错误：", message);
+            result.message = EditTextUtils.concat("初始化时错误：", message);
             return result;
         }
         String data = "";
@@ -40,8 +40,8 @@ public class InitTask2 implements Callable {
         } catch (InterruptedException | ExecutionException e) {
         }
         HttpResult result = new HttpResult(HttpResult.Status.SUCCESS, 0);
-        result.c = data;
-        owner.updateConfig(result.e);
+        result.body = data;
+        owner.updateConfig(result.config);
         return result;
     }
 }

@@ -114,8 +114,8 @@ public class AliveLogHandlerTest extends AppTestCase {
         handler.prefsProvider.prefs.get().edit().putString("FM_init_msg", "网络异常").commit();
         HttpResult result = (HttpResult) new InitTask2(handler, System.currentTimeMillis()).call();
         assertEquals(HttpResult.Status.ERROR, result.status);
-        assertEquals(-12, result.b_3);
-        assertEquals("初始化时错误：网络异常", result.d);
+        assertEquals(-12, result.code);
+        assertEquals("初始化时错误：网络异常", result.message);
         log(handler, "{\"e\":1}", null);
         handler.requestStat(true);
         idleFor(0);
@@ -128,7 +128,7 @@ public class AliveLogHandlerTest extends AppTestCase {
         handler.prefsProvider.prefs.get().edit().putString("FM_init_data", "{\"e\":\"ABC123\"}").commit();
         HttpResult result = (HttpResult) new InitTask2(handler, System.currentTimeMillis()).call();
         assertEquals(HttpResult.Status.SUCCESS, result.status);
-        assertEquals("{\"e\":\"ABC123\"}", result.c);
+        assertEquals("{\"e\":\"ABC123\"}", result.body);
     }
 
     @Test
