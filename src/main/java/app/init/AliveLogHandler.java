@@ -43,7 +43,7 @@ public class AliveLogHandler extends BaseHandler {
         try {
             // Defaults to true when no flag is stored or the read fails, so the first upload is
             // allowed.
-            storedFirstBackground = ((SharedPreferences) prefsProvider.prefs.get()).getBoolean("FM_first_background", true);
+            storedFirstBackground = prefsProvider.prefs.get().getBoolean("FM_first_background", true);
         } catch (InterruptedException | ExecutionException e) {
         }
         this.firstBackground = storedFirstBackground;
@@ -189,7 +189,7 @@ public class AliveLogHandler extends BaseHandler {
                 // uploads wait for the interval.
                 if (firstBackground) {
                     try {
-                        SharedPreferences.Editor editor = ((SharedPreferences) prefsProvider.prefs.get()).edit();
+                        SharedPreferences.Editor editor = prefsProvider.prefs.get().edit();
                         editor.putBoolean("FM_first_background", false);
                         editor.apply();
                     } catch (InterruptedException | ExecutionException e) {

@@ -91,7 +91,7 @@ public abstract class BaseHandler extends Handler {
         if (!installConfig.equals(newConfig)) {
             installConfig.merge(newConfig);
             try {
-                SharedPreferences.Editor editor = ((SharedPreferences) prefsProvider.prefs.get()).edit();
+                SharedPreferences.Editor editor = prefsProvider.prefs.get().edit();
                 editor.putString("FM_config_data", installConfig.toString());
                 editor.apply();
             } catch (InterruptedException | ExecutionException e) {

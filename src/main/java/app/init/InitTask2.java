@@ -1,7 +1,5 @@
 package app.init;
 
-import android.content.SharedPreferences;
-
 import app.http.HttpResult;
 import app.util.text.edit.EditTextUtils;
 
@@ -36,7 +34,7 @@ public class InitTask2 implements Callable {
         try {
             // If the preferences future is interrupted or fails, data stays "" and a success is
             // still returned.
-            data = ((SharedPreferences) owner.prefsProvider.prefs.get()).getString("FM_init_data", "");
+            data = owner.prefsProvider.prefs.get().getString("FM_init_data", "");
         } catch (InterruptedException | ExecutionException e) {
         }
         HttpResult result = new HttpResult(HttpResult.Status.SUCCESS, 0);

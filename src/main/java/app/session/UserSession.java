@@ -36,7 +36,7 @@ public class UserSession {
     //是否登录
     public static boolean isLoggedIn() {
         // A user counts as logged in when a bearer token is stored and is not empty.
-        return StringUtils.isNotEmpty((CharSequence) getBearerToken());
+        return StringUtils.isNotEmpty(getBearerToken());
     }
 
     public static boolean isLoggedOut() {
@@ -46,7 +46,7 @@ public class UserSession {
     //是否是会员
     public static boolean isVipLevel() {
         // The user is a member only when logged in and the stored level code is exactly "1002".
-        return isLoggedIn() && StringUtils.isNotEmpty((CharSequence) getLevelCode())
+        return isLoggedIn() && StringUtils.isNotEmpty(getLevelCode())
                 && TextUtils.equals(getLevelCode(), "1002");
     }
 }

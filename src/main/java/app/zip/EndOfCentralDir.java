@@ -45,7 +45,7 @@ public class EndOfCentralDir implements Cloneable {
     @Override
     public Object clone() throws CloneNotSupportedException {
         try {
-            return (EndOfCentralDir) super.clone();
+            return super.clone();
         } catch (CloneNotSupportedException e) {
             throw new Error(e);
         }
