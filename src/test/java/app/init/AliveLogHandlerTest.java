@@ -112,7 +112,7 @@ public class AliveLogHandlerTest extends AppTestCase {
     public void initTaskTimesOutWithMinus12AndNothingIsUploaded() throws Exception {
         AliveLogHandler handler = handler(Looper.getMainLooper(), new CompletableFuture<>());
         handler.prefsProvider.prefs.get().edit().putString("FM_init_msg", "网络异常").commit();
-        HttpResult result = (HttpResult) new InitTask2(handler, System.currentTimeMillis()).call();
+        HttpResult result = (HttpResult) new InitTask(handler, System.currentTimeMillis()).call();
         assertEquals(HttpResult.Status.ERROR, result.status);
         assertEquals(-12, result.code);
         assertEquals("初始化时错误：网络异常", result.message);
@@ -126,7 +126,7 @@ public class AliveLogHandlerTest extends AppTestCase {
     public void initTaskReturnsTheStoredInitDataOnceInitIsDone() throws Exception {
         AliveLogHandler handler = handler(Looper.getMainLooper(), CompletableFuture.completedFuture(true));
         handler.prefsProvider.prefs.get().edit().putString("FM_init_data", "{\"e\":\"ABC123\"}").commit();
-        HttpResult result = (HttpResult) new InitTask2(handler, System.currentTimeMillis()).call();
+        HttpResult result = (HttpResult) new InitTask(handler, System.currentTimeMillis()).call();
         assertEquals(HttpResult.Status.SUCCESS, result.status);
         assertEquals("{\"e\":\"ABC123\"}", result.body);
     }

@@ -10,12 +10,12 @@ import java.util.concurrent.ExecutionException;
  * Callable that returns an init result: an error with code -12 when init times out, otherwise a
  * success carrying the stored init data.
  */
-public class InitTask2 implements Callable {
+public class InitTask implements Callable {
 
     public final BaseHandler owner;
     public final long startTime;
 
-    public InitTask2(BaseHandler owner, long start) {
+    public InitTask(BaseHandler owner, long start) {
         this.owner = owner;
         this.startTime = start;
     }
