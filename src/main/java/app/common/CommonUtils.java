@@ -313,7 +313,7 @@ public class CommonUtils {
     /**
      * Parse errors return null rather than throwing.
      */
-    public static <T> T fromJson2(String json, Class<T> clazz) {
+    public static <T> T fromJson(String json, Class<T> clazz) {
         try {
             return new Gson().fromJson(json, clazz);
         } catch (Exception e) {

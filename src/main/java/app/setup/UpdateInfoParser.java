@@ -22,7 +22,7 @@ public class UpdateInfoParser extends UpdateParser {
     @Override
     public Update parse(String json) {
         Update update = new Update();
-        VersionUpdateBean updateInfo = CommonUtils.fromJson2(json, VersionUpdateBean.class);
+        VersionUpdateBean updateInfo = CommonUtils.fromJson(json, VersionUpdateBean.class);
         if (updateInfo != null && updateInfo.getCode() == 200 && updateInfo.getData() != null && updateInfo.getData().getVersion_android_setting() != null) {
             VersionUpdateBean.DataBean.VersionAndroidSettingBean info = updateInfo.getData().getVersion_android_setting();
             //设置新版本版本号

@@ -82,7 +82,7 @@ public abstract class BaseObserver<T extends BaseResponse> extends DisposableObs
       if (responseBody != null) {
         try {
           NetErrorBean errorBean = CommonUtils
-              .fromJson2(responseBody.string(), NetErrorBean.class);
+              .fromJson(responseBody.string(), NetErrorBean.class);
           onError(errorBean);
         } catch (IOException e) {
           e.printStackTrace();

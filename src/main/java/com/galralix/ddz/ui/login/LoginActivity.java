@@ -186,7 +186,7 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter, LoginModel> i
                 appData.toString();
                 String datas = appData.data;
                 if (StringUtils.isNotEmpty(datas)) {
-                    OpenInstallInstallDataBean mBean = CommonUtils.fromJson2(datas, OpenInstallInstallDataBean.class);
+                    OpenInstallInstallDataBean mBean = CommonUtils.fromJson(datas, OpenInstallInstallDataBean.class);
                     if (mBean != null) {
                         installData = mBean.getE();
                     }

@@ -229,7 +229,7 @@ public class VerificationCodeActivity extends BaseMvpActivity<VerificationCodePr
                 // presenter then leaves it out of the request.
                 String inviteCode = null;
                 if (StringUtils.isNotEmpty((CharSequence) openInstallData)) {
-                    OpenInstallInstallDataBean bean = CommonUtils.fromJson2(openInstallData, OpenInstallInstallDataBean.class);
+                    OpenInstallInstallDataBean bean = CommonUtils.fromJson(openInstallData, OpenInstallInstallDataBean.class);
                     if (bean != null) {
                         inviteCode = bean.getE();
                     }
