@@ -36,8 +36,8 @@ public class AliveLogHandler extends BaseHandler {
     public File logFile;
     public Long maxAgeSec;
 
-    public AliveLogHandler(Context context, Looper looper, InitWaiter network, PrefStore prefsProvider, ConfigStore installConfig, InitConfig initConfig) {
-        super(context, looper, network, prefsProvider, installConfig, initConfig);
+    public AliveLogHandler(Context context, Looper looper, InitWaiter initWaiter, PrefStore prefsProvider, ConfigStore installConfig, InitConfig initConfig) {
+        super(context, looper, initWaiter, prefsProvider, installConfig, initConfig);
         this.logFile = new File(context.getFilesDir(), "AliveLog.txt");
         boolean storedFirstBackground = true;
         try {
@@ -117,7 +117,7 @@ public class AliveLogHandler extends BaseHandler {
             }
             // Upload is skipped when init did not succeed, and the log is kept for a later
             // attempt.
-            boolean result = network.waitForInitTimeout(System.currentTimeMillis());
+            boolean result = initWaiter.waitForInitTimeout(System.currentTimeMillis());
             if (!result) {
                 prefsProvider.getInitMessage();
                 return;

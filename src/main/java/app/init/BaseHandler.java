@@ -35,7 +35,7 @@ import java.util.concurrent.ThreadPoolExecutor;
 public abstract class BaseHandler extends Handler {
 
     public Context context;
-    public InitWaiter network;
+    public InitWaiter initWaiter;
 
     public ThreadPoolExecutor mainExecutor;
     public ThreadPoolExecutor backgroundExecutor;
@@ -47,22 +47,22 @@ public abstract class BaseHandler extends Handler {
     public DeviceInfo deviceInfo;
     public IdStore idStore;
 
-    public InitConfig listener;
+    public InitConfig initConfig;
 
-    public ClipboardReader sessionInfo;
+    public ClipboardReader clipboardReader;
     public Map params;
 
-    public BaseHandler(Context context, Looper looper, InitWaiter network, PrefStore prefsProvider, ConfigStore installConfig, InitConfig listener) {
+    public BaseHandler(Context context, Looper looper, InitWaiter initWaiter, PrefStore prefsProvider, ConfigStore installConfig, InitConfig initConfig) {
         super(looper);
         this.context = context;
-        this.network = network;
+        this.initWaiter = initWaiter;
         this.mainExecutor = createMainExecutor();
         this.backgroundExecutor = createBackgroundExecutor();
         this.prefsProvider = prefsProvider;
         this.installConfig = installConfig;
-        this.listener = listener;
+        this.initConfig = initConfig;
         this.deviceInfo = DeviceInfo.getInstance(context);
-        this.sessionInfo = ClipboardReader.getInstance(context);
+        this.clipboardReader = ClipboardReader.getInstance(context);
         this.idStore = IdStore.getInstance(context);
     }
 

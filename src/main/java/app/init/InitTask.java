@@ -24,7 +24,7 @@ public class InitTask implements Callable {
     public Object call() throws Exception {
         // A false result means init did not finish in time counted from startTime, so no stored
         // data is read.
-        if (!owner.network.waitForInitTimeout(startTime)) {
+        if (!owner.initWaiter.waitForInitTimeout(startTime)) {
             String message = owner.prefsProvider.getInitMessage();
             HttpResult result = new HttpResult(HttpResult.Status.ERROR, -12);
             result.message = EditTextUtils.concat("初始化时错误：", message);
