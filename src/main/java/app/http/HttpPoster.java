@@ -54,7 +54,7 @@ public class HttpPoster {
     public HttpResult post(String addr, Map<String, String> query, String body, boolean hexBody) {
         HttpResult result = new HttpResult();
         int retryCount = 0;
-        boolean succ = false;
+        boolean done = false;
         query.put("timestamp", String.valueOf(System.currentTimeMillis()));
         // Only an EOFException leads to another attempt, and only when retry is on; three EOFs end
         // the loop with an empty HttpResult.
@@ -104,7 +104,7 @@ public class HttpPoster {
                     result.message = code + " : " + res;
                 }
                 // Any finished exchange, even a non-200 one, counts as done and stops retries.
-                succ = true;
+                done = true;
             } catch (EOFException e) {
                 retryCount++;
                 try {
@@ -114,7 +114,7 @@ public class HttpPoster {
                 }
             } catch (Exception e) {
                 // Other failures are final and are not retried.
-                succ = true;
+                done = true;
                 result.status = HttpResult.Status.FAIL;
                 result.code = -1;
                 result.message = e.toString();
@@ -137,7 +137,7 @@ public class HttpPoster {
                     conn.disconnect();
                 }
             }
-        } while (retryEnabled && retryCount < 3 && !succ);
+        } while (retryEnabled && retryCount < 3 && !done);
 
         return result;
     }
