@@ -160,26 +160,26 @@ public class AliveLogHandler extends BaseHandler {
 
             String json = lines.toString();
             HttpPoster http = new HttpPoster(false);
-            HttpResult result2 = http.post(String.format("%s/api/v2/android/%s/%s",
+            HttpResult response = http.post(String.format("%s/api/v2/android/%s/%s",
                     System.getProperty("ddz.stat_url", "https://stat.openinstall.io"), appKey, "stats/events"), buildParams(), json, true);
-            updateConfig(result2.config);
-            if (result2.status == HttpResult.Status.SUCCESS) {
+            updateConfig(response.config);
+            if (response.status == HttpResult.Status.SUCCESS) {
                 if (Logger2.enabled) {
-                    Logger2.info("statEvents success : %s", result2.body);
+                    Logger2.info("statEvents success : %s", response.body);
                 }
-                if (!TextUtils.isEmpty(result2.message)) {
+                if (!TextUtils.isEmpty(response.message)) {
                     if (Logger2.enabled) {
-                        Logger2.warn("statEvents warning : %s", result2.message);
+                        Logger2.warn("statEvents warning : %s", response.message);
                     }
                 }
             } else {
                 if (Logger2.enabled) {
-                    Logger2.error("statEvents fail : %s", result2.message);
+                    Logger2.error("statEvents fail : %s", response.message);
                 }
             }
             // The log is deleted and the timer reset only on success, so failed batches are
             // retried with the same file.
-            if (result2.status == HttpResult.Status.SUCCESS) {
+            if (response.status == HttpResult.Status.SUCCESS) {
                 if (logFile.exists()) {
                     logFile.delete();
                 }
