@@ -82,7 +82,7 @@ public class WxShareObserver extends BaseObserver<BaseResponse<WXAppIdBean>> {
                 WeChatShareHelper shareHelper = new WeChatShareHelper(data, scene);
                 //分享到微信
                 if (2 == shareType) {//视频
-                    if (!shareHelper.checkWxInstalled() && shareHelper.checkApiSupported(scene)) {
+                    if (!shareHelper.isWxNotInstalled() && shareHelper.checkApiSupported(scene)) {
                         WXVideoObject video = new WXVideoObject();
                         video.videoUrl = webpageUrl;
                         video.videoLowBandUrl = webpageUrl;
@@ -101,7 +101,7 @@ public class WxShareObserver extends BaseObserver<BaseResponse<WXAppIdBean>> {
                         }
                     }
                 } else if (3 == shareType) {//音频
-                    if (!shareHelper.checkWxInstalled() && shareHelper.checkApiSupported(scene)) {
+                    if (!shareHelper.isWxNotInstalled() && shareHelper.checkApiSupported(scene)) {
                         WXMusicObject music = new WXMusicObject();
                         music.musicUrl = webpageUrl;
                         music.musicLowBandUrl = webpageUrl;

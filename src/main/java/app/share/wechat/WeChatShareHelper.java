@@ -66,9 +66,9 @@ public class WeChatShareHelper {
     }
 
     /**
-     * True when the check fails, i.e. WeChat is not installed; the share dialog shares only then.
+     * True when WeChat is not installed; the share dialog shares a video or music only otherwise.
      */
-    public boolean checkWxInstalled() {
+    public boolean isWxNotInstalled() {
         return !api.isWXAppInstalled();
     }
 
