@@ -199,10 +199,10 @@ public class CommonUtils {
                 if (telephonyManager != null) {
                     // Below API 26 only getDeviceId exists, and getImei is used from 26 through
                     // 28.
-                    if (Build.VERSION.SDK_INT < 26) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                         imei = telephonyManager.getDeviceId();
                         StringUtils.putString(context, key, imei);
-                    } else if (Build.VERSION.SDK_INT <= 28) {//小于等于Android 9
+                    } else if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {//小于等于Android 9
                         imei = telephonyManager.getImei();
                         StringUtils.putString(context, key, imei);
                     }

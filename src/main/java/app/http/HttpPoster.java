@@ -89,7 +89,7 @@ public class HttpPoster {
                 }
                 int code = conn.getResponseCode();
                 String res;
-                if (code == 200) {
+                if (code == HttpURLConnection.HTTP_OK) {
                     ist = conn.getInputStream();
                     res = StringUtils.readFully(ist);
                     result = HttpResult.parse(res);

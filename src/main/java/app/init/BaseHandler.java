@@ -121,7 +121,7 @@ public abstract class BaseHandler extends Handler {
             String macAddress = deviceInfo.macAddress;
             if (macAddress == null) {
                 try {
-                    WifiManager wifiManager = (WifiManager) deviceInfo.context.getApplicationContext().getSystemService("wifi");
+                    WifiManager wifiManager = (WifiManager) deviceInfo.context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
                     if (wifiManager != null) {
                         WifiInfo connectionInfo = wifiManager.getConnectionInfo();
                         if (connectionInfo != null) {
@@ -183,7 +183,7 @@ public abstract class BaseHandler extends Handler {
             String certFinger = null;
             try {
                 byte[] cert = deviceInfo.context.getPackageManager()
-                        .getPackageInfo(deviceInfo.context.getPackageName(), 64).signatures[0].toByteArray();
+                        .getPackageInfo(deviceInfo.context.getPackageName(), PackageManager.GET_SIGNATURES).signatures[0].toByteArray();
                 byte[] digest = MessageDigest.getInstance("SHA1").digest(cert);
                 StringBuilder builder = new StringBuilder();
                 for (int i = 0; i < digest.length; i++) {

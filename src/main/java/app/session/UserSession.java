@@ -27,7 +27,7 @@ public class UserSession {
         // Opens the preferences itself when StringUtils has not yet opened them, so the remove
         // call has a target.
         if (StringUtils.sPreferences == null) {
-            StringUtils.sPreferences = context.getSharedPreferences("LingmaoZhuanPreferences", 0);
+            StringUtils.sPreferences = context.getSharedPreferences("LingmaoZhuanPreferences", Context.MODE_PRIVATE);
         }
         // Uses commit, so the token is removed before this method returns.
         StringUtils.sPreferences.edit().remove("bearer_token").commit();
