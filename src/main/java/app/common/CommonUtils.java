@@ -160,11 +160,9 @@ public class CommonUtils {
      */
     public static <T> T newInstanceOfTypeArgument(Object obj, int index) {
         Class<T> clazz;
-        T o;
         try {
             clazz = (Class<T>) ((ParameterizedType) obj.getClass().getGenericSuperclass()).getActualTypeArguments()[index];
-            o = clazz.newInstance();
-            return o;
+            return clazz.newInstance();
         } catch (InstantiationException e) {
             e.printStackTrace();
         } catch (IllegalAccessException e) {
@@ -356,8 +354,7 @@ public class CommonUtils {
     }
 
     public static String formatDecimal(float d, String pattern) {
-        DecimalFormat pattern1 = new DecimalFormat(pattern);
-        return pattern1.format(d);
+        return new DecimalFormat(pattern).format(d);
     }
 
     /**
