@@ -18,8 +18,7 @@ import java.util.List;
 
 /**
  * WeChat login and sharing through the WeChat open SDK. Shares register the app id of the app the
- * server named for the scene; login, which has no such settings, registers none, because the
- * sources hold no app id.
+ * server named for the scene; login, which has no such settings, registers none.
  */
 public class WeChatShareHelper {
 
