@@ -3,24 +3,24 @@ package app.zip;
 import java.util.Iterator;
 
 /**
- * Stores a byte payload either as an id-keyed block in the central directory or, when there is
+ * Stores a byte payload either as an id-keyed entry in the APK signing block or, when there is
  * none, as the end-record comment.
  */
 public class ZipArchive implements Cloneable {
 
     public final EndOfCentralDir endRecord;
-    public final CentralDirectory centralDir;
-    public ZipArchive(CentralDirectory centralDir, EndOfCentralDir endRecord) {
+    public final ApkSigningBlock signingBlock;
+    public ZipArchive(ApkSigningBlock signingBlock, EndOfCentralDir endRecord) {
         this.endRecord = endRecord;
-        this.centralDir = centralDir;
+        this.signingBlock = signingBlock;
     }
 
     public void setExtra(byte[] extra) {
-        if (centralDir != null) {
+        if (signingBlock != null) {
             if (extra == null) {
-                Iterator<Pair<Integer, CentralDirectory.Extra>> iter = centralDir.entries.iterator();
+                Iterator<Pair<Integer, ApkSigningBlock.Extra>> iter = signingBlock.entries.iterator();
                 while (iter.hasNext()) {
-                    Pair<Integer, CentralDirectory.Extra> entry = iter.next();
+                    Pair<Integer, ApkSigningBlock.Extra> entry = iter.next();
                     // The same id is used by setExtra and getExtra; changing it in one place
                     // orphans existing data.
                     if (entry.key == 987894612) {
@@ -28,7 +28,7 @@ public class ZipArchive implements Cloneable {
                     }
                 }
             } else {
-                centralDir.putEntry(987894612, extra);
+                signingBlock.putEntry(987894612, extra);
             }
         } else {
             // null and empty both map to the shared EMPTY array, so comment is never null.
@@ -37,9 +37,9 @@ public class ZipArchive implements Cloneable {
     }
 
     public byte[] getExtra() {
-        if (centralDir != null) {
-            for (Iterator<Pair<Integer, CentralDirectory.Extra>> iter = centralDir.entries.iterator(); iter.hasNext(); ) {
-                Pair<Integer, CentralDirectory.Extra> entry = iter.next();
+        if (signingBlock != null) {
+            for (Iterator<Pair<Integer, ApkSigningBlock.Extra>> iter = signingBlock.entries.iterator(); iter.hasNext(); ) {
+                Pair<Integer, ApkSigningBlock.Extra> entry = iter.next();
                 if (entry.key != 987894612) {
                     continue;
                 }
@@ -60,6 +60,6 @@ public class ZipArchive implements Cloneable {
     public Object clone() throws CloneNotSupportedException {
         // The entry list is copied but entry byte arrays are shared; the end record is a shallow
         // field copy.
-        return new ZipArchive(centralDir == null ? null : centralDir.copy(), endRecord.copy());
+        return new ZipArchive(signingBlock == null ? null : signingBlock.copy(), endRecord.copy());
     }
 }

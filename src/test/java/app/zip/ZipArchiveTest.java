@@ -68,14 +68,14 @@ public class ZipArchiveTest extends AppTestCase {
         byte[] apk = apk();
         EndOfCentralDir end = endRecord(apk);
         int cd = (int) end.startOffset;
-        ZipArchive archive = new ZipArchive(new CentralDirectory(cd), end);
+        ZipArchive archive = new ZipArchive(new ApkSigningBlock(cd), end);
         archive.setExtra("old".getBytes(StandardCharsets.UTF_8));
         archive.setExtra(PAYLOAD);
         ByteArrayOutputStream block = new ByteArrayOutputStream();
-        for (ByteBuffer part : archive.centralDir.toBuffers()) {
+        for (ByteBuffer part : archive.signingBlock.toBuffers()) {
             block.write(bytes(part));
         }
-        long newCd = cd + archive.centralDir.size();
+        long newCd = cd + archive.signingBlock.size();
         File file = write(Arrays.copyOfRange(apk, 0, cd), block.toByteArray(),
                 Arrays.copyOfRange(apk, cd, apk.length - 22), bytes(end.toByteBuffer(newCd)));
         try (ZipFile zip = new ZipFile(file)) {

@@ -7,12 +7,12 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.ListIterator;
 
-public class CentralDirectory implements Cloneable {
+public class ApkSigningBlock implements Cloneable {
 
     public final List<Pair<Integer, Extra>> entries = new ArrayList<>();
     public final long offset;
 
-    public CentralDirectory(long offset) {
+    public ApkSigningBlock(long offset) {
         this.offset = offset;
     }
 
@@ -95,8 +95,8 @@ public class CentralDirectory implements Cloneable {
         return buffers;
     }
 
-    public CentralDirectory copy() {
-        CentralDirectory ret = new CentralDirectory(offset);
+    public ApkSigningBlock copy() {
+        ApkSigningBlock ret = new ApkSigningBlock(offset);
         for (Pair<Integer, Extra> entry : entries) {
             // Copies the list only; the Extra objects are shared with the source.
             ret.entries.add(new Pair<>(entry.key, entry.value));
