@@ -51,7 +51,7 @@ public class HttpPoster {
      * The caller's query map is modified: a timestamp entry is added once, so every retry reuses
      * the same value.
      */
-    public HttpResult post(String addr, Map<String, String> query, String body, boolean hexBody) {
+    public HttpResult post(String addr, Map<String, String> query, String body, boolean plainText) {
         HttpResult result = new HttpResult();
         int retryCount = 0;
         boolean done = false;
@@ -74,7 +74,7 @@ public class HttpPoster {
                 // the bytes written makes the write fail.
                 int len = body.getBytes("UTF-8").length;
                 conn.setFixedLengthStreamingMode(len);
-                if (hexBody) {
+                if (plainText) {
                     conn.setRequestProperty("content-type", "text/plain;charset=utf-8");
                     conn.setRequestProperty("content-length", String.valueOf(len));
                 }
