@@ -26,7 +26,7 @@ import java.util.List;
 public class IntimeIncomeAdapter extends BaseQuickAdapter<ShareIncomeBean, BaseViewHolder> {
     
     public IntimeIncomeAdapter(@Nullable List<ShareIncomeBean> data) {
-        super(2131493001, data);
+        super(R.layout.item_intime_income_income, data);
     }
 
     @Override
@@ -58,7 +58,7 @@ public class IntimeIncomeAdapter extends BaseQuickAdapter<ShareIncomeBean, BaseV
         // The default rounding of DecimalFormat is HALF_EVEN, so "1.005" may show as "1.00" or
         // "1.01" depending on its double form; a non-numeric amount throws NumberFormatException.
         amount.setText(StringUtils.isNotEmpty(item.getAmount())?new DecimalFormat("0.00").format(Double.parseDouble(item.getAmount())):"0.00");
-        CommonUtils.loadImageWithPlaceholder(mContext,item.getShare_img(), 2131230945,share_img);
+        CommonUtils.loadImageWithPlaceholder(mContext,item.getShare_img(), R.drawable.user_default_xxxhdpi,share_img);
         //类型2：视频，显示时长
         if("2".equals(item.getType())){
             video_time.setVisibility(View.VISIBLE);

@@ -47,7 +47,7 @@ public class IntimeIncomeFragment extends BaseMvpFragment<ShareIncomePresenter, 
 
     @Override
     public int getLayoutResID() {
-        return 2131492976;
+        return R.layout.fragment_intime_income;
     }
 
     @Override
@@ -100,7 +100,7 @@ public class IntimeIncomeFragment extends BaseMvpFragment<ShareIncomePresenter, 
         WrapLinearLayoutManager layoutManager = new WrapLinearLayoutManager(mActivity);
         mRv.setLayoutManager(layoutManager);
         mAdapter = new IntimeIncomeAdapter(mDatas);
-        View emptyView = getLayoutInflater().inflate(2131492971, mRv, false);
+        View emptyView = getLayoutInflater().inflate(R.layout.layout_empty_holder, mRv, false);
         mAdapter.setEmptyView(emptyView);
         mAdapter.setLoadMoreView(new BrvahLoadMoreView());
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {

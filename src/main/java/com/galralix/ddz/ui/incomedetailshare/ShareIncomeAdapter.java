@@ -27,7 +27,7 @@ import java.util.List;
 public class ShareIncomeAdapter extends BaseQuickAdapter<ShareIncomeBean, BaseViewHolder> {
     
     public ShareIncomeAdapter(@Nullable List<ShareIncomeBean> data) {
-        super(2131493003, data);
+        super(R.layout.item_share_income, data);
     }
 
     @Override
@@ -55,7 +55,7 @@ public class ShareIncomeAdapter extends BaseQuickAdapter<ShareIncomeBean, BaseVi
         // bill_num is concatenated as is, so a null count shows as the text "null".
         create_at.setText("计费" + item.getBill_num() + "次");
         amount.setText(StringUtils.isNotEmpty(item.getAmount())?formatDecimal(Double.parseDouble(item.getAmount())):"0.00");
-        CommonUtils.loadImageWithPlaceholder(mContext,item.getShare_img(), 2131230945,share_img);
+        CommonUtils.loadImageWithPlaceholder(mContext,item.getShare_img(), R.drawable.user_default_xxxhdpi,share_img);
         //类型2：视频，显示时长
         if("2".equals(item.getType())){
             video_time.setVisibility(View.VISIBLE);

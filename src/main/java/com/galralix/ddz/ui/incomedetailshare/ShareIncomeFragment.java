@@ -44,7 +44,7 @@ public class ShareIncomeFragment extends BaseMvpFragment<ShareIncomePresenter, S
 
     @Override
     public int getLayoutResID() {
-        return 2131492976;
+        return R.layout.fragment_intime_income;
     }
 
     @Override
@@ -89,7 +89,7 @@ public class ShareIncomeFragment extends BaseMvpFragment<ShareIncomePresenter, S
         WrapLinearLayoutManager layoutManager = new WrapLinearLayoutManager(mActivity);
         mRv.setLayoutManager(layoutManager);
         mAdapter = new ShareIncomeAdapter(mDatas);
-        View emptyView = getLayoutInflater().inflate(2131492971, mRv, false);
+        View emptyView = getLayoutInflater().inflate(R.layout.layout_empty_holder, mRv, false);
         mAdapter.setEmptyView(emptyView);
         mAdapter.setLoadMoreView(new BrvahLoadMoreView());
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {

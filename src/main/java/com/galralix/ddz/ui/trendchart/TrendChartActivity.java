@@ -86,7 +86,7 @@ public class TrendChartActivity extends BaseMvpActivity<TrendChartPresenter, Tre
     @Override
     public void initData(Bundle savedInstanceState) {
         super.initData(savedInstanceState);
-        setActionBarTitle(2131296797, R.string.common_actionbar_title_trend_chart);
+        setActionBarTitle(R.id.tv_action_bar_title, R.string.common_actionbar_title_trend_chart);
 
         getDailyChartDatas();
     }

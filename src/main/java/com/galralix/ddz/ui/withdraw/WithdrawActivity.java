@@ -112,7 +112,7 @@ public class WithdrawActivity extends BaseMvpActivity<WithdrawPresenter, Withdra
 
     @Override
     public int getLayoutResID() {
-        return 2131492933;
+        return R.layout.activity_withdraw;
     }
 
     @Override
@@ -147,9 +147,9 @@ public class WithdrawActivity extends BaseMvpActivity<WithdrawPresenter, Withdra
     @Override
     public void initData(Bundle savedInstanceState) {
         super.initData(savedInstanceState);
-        setActionBarTitle(2131296797, 2131689810);
+        setActionBarTitle(R.id.tv_action_bar_title, R.string.withdraw);
         mTvActionBarRight.setVisibility(View.VISIBLE);
-        mTvActionBarRight.setText(2131689806);
+        mTvActionBarRight.setText(R.string.withdraw_record);
         // Triggers the refresh listener, so the first load also goes through getData().
         mSrl.autoRefresh();
     }
@@ -283,15 +283,15 @@ public class WithdrawActivity extends BaseMvpActivity<WithdrawPresenter, Withdra
         // the very field objects mAlipayId or mWeChatId. An equal but distinct string would leave
         // both methods unselected.
         withdrawal_mode_id=id;
-        mClAlipay.setBackgroundResource(id == mAlipayId ? 2131231014 : 2131231013);
-        mTvAlipay.setCompoundDrawablesWithIntrinsicBounds(id == mAlipayId ? 2131231056 : 2131231055, 0, 0, 0);
-        mTvAlipay.setTextColor(ContextCompat.getColor(mContext, id == mAlipayId ? 2131099906 : 2131099704));
+        mClAlipay.setBackgroundResource(id == mAlipayId ? R.drawable.bg_withdraw_way_selected : R.drawable.bg_withdraw_way_normal);
+        mTvAlipay.setCompoundDrawablesWithIntrinsicBounds(id == mAlipayId ? R.drawable.ic_withdraw_alipay_selected : R.drawable.ic_withdraw_alipay_normal, 0, 0, 0);
+        mTvAlipay.setTextColor(ContextCompat.getColor(mContext, id == mAlipayId ? R.color.theme_color : R.color.withdraw_way_text_normal));
         // INVISIBLE, not GONE, keeps the card height stable when switching.
         mLlAlipayBindInfo.setVisibility(id == mAlipayId ? View.VISIBLE : View.INVISIBLE);
 
-        mClWeChat.setBackgroundResource(id == mWeChatId ? 2131231014 : 2131231013);
-        mTvWeChat.setCompoundDrawablesWithIntrinsicBounds(id == mWeChatId ? 2131231060 : 2131231059, 0, 0, 0);
-        mTvWeChat.setTextColor(ContextCompat.getColor(mContext, id == mWeChatId ? 2131099906 : 2131099704));
+        mClWeChat.setBackgroundResource(id == mWeChatId ? R.drawable.bg_withdraw_way_selected : R.drawable.bg_withdraw_way_normal);
+        mTvWeChat.setCompoundDrawablesWithIntrinsicBounds(id == mWeChatId ? R.drawable.ic_withdraw_wechat_selected : R.drawable.ic_withdraw_wechat_normal, 0, 0, 0);
+        mTvWeChat.setTextColor(ContextCompat.getColor(mContext, id == mWeChatId ? R.color.theme_color : R.color.withdraw_way_text_normal));
         mLlWeChatBindInfo.setVisibility(id == mWeChatId ? View.VISIBLE : View.INVISIBLE);
     }
 
@@ -319,7 +319,7 @@ public class WithdrawActivity extends BaseMvpActivity<WithdrawPresenter, Withdra
         String balance = bean.getBalance();
         // The balance is truncated to two decimals, not rounded; an empty balance shows a fallback
         // string. A non-numeric balance would throw NumberFormatException.
-        mTvBalance.setText(StringUtils.isNotEmpty((CharSequence) balance) ? formatDecimal(Double.parseDouble(balance)) : getString(2131689817));
+        mTvBalance.setText(StringUtils.isNotEmpty((CharSequence) balance) ? formatDecimal(Double.parseDouble(balance)) : getString(R.string.default_value_income));
         mMobile = bean.getMobile();
         if (mMobile != null && !mMobile.isEmpty()) {
             // Keeps the last four digits; a number shorter than four characters would throw.
@@ -344,10 +344,10 @@ public class WithdrawActivity extends BaseMvpActivity<WithdrawPresenter, Withdra
             mClAlipay.setVisibility(View.VISIBLE);
             mClWeChat.setVisibility(View.VISIBLE);
             StringUtils.setVisible(mTvAlipayUnbind, TextUtils.isEmpty(mAlipayAccount));
-            mTvAlipayBindInfo.setText(TextUtils.isEmpty(mAlipayAccount) ? getString(2131689796) : getString(2131689804, mAlipayAccount));
+            mTvAlipayBindInfo.setText(TextUtils.isEmpty(mAlipayAccount) ? getString(R.string.withdraw_alipay_unbound) : getString(R.string.withdraw_alipay_bound, mAlipayAccount));
             StringUtils.setVisible(mTvAlipayChangeBind, StringUtils.isNotEmpty((CharSequence) mAlipayAccount));
             StringUtils.setVisible(mTvWeChatUnbind, TextUtils.isEmpty(mWeChatNickname));
-            mTvWeChatBindInfo.setText(TextUtils.isEmpty(mWeChatNickname) ? getString(2131689798) : getString(2131689805, mWeChatNickname));
+            mTvWeChatBindInfo.setText(TextUtils.isEmpty(mWeChatNickname) ? getString(R.string.withdraw_wechat_unbound) : getString(R.string.withdraw_wechat_bound, mWeChatNickname));
             StringUtils.setVisible(mTvWeChatChangeBind, StringUtils.isNotEmpty((CharSequence) mWeChatNickname));
             StringUtils.setVisible(mTvUnbind, TextUtils.isEmpty(mAlipayAccount) && TextUtils.isEmpty(mWeChatNickname));
 

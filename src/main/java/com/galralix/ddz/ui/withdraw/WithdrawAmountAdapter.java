@@ -22,7 +22,7 @@ public class WithdrawAmountAdapter extends BaseQuickAdapter<WithdrawBean, BaseVi
     public WithdrawAmountAdapter(@Nullable List<WithdrawBean> data) {
         // The constructor uses the given list directly, so the activity's changes to mAmountList
         // appear after notifyDataSetChanged.
-        super(2131493009,data);
+        super(R.layout.item_withdraw_amount,data);
     }
 
     @Override
@@ -31,13 +31,13 @@ public class WithdrawAmountAdapter extends BaseQuickAdapter<WithdrawBean, BaseVi
         TextView tvAmount = helper.getView(R.id.mTvAmount);
         TextView tvUnit = helper.getView(R.id.mTvUnit);
 
-        llContainer.setBackgroundResource(item.getSelect()?2131231011:2131231010);
+        llContainer.setBackgroundResource(item.getSelect()?R.drawable.bg_withdraw_amount_selected:R.drawable.bg_withdraw_amount_normal);
         // The font asset is loaded again each time a cell is bound.
         Typeface typeface = Typeface.createFromAsset(mContext.getAssets(), "fonts/bebas.ttf");
         tvAmount.setTypeface(typeface);
-        tvAmount.setTextColor(ContextCompat.getColor(mContext,item.getSelect()?2131099906:2131099695));
+        tvAmount.setTextColor(ContextCompat.getColor(mContext,item.getSelect()?R.color.theme_color:R.color.withdraw_amount_text_normal));
         tvAmount.setText(item.getAmount());
         // The unit label uses the same selected or unselected color as the amount.
-        tvUnit.setTextColor(ContextCompat.getColor(mContext,item.getSelect()?2131099906:2131099695));
+        tvUnit.setTextColor(ContextCompat.getColor(mContext,item.getSelect()?R.color.theme_color:R.color.withdraw_amount_text_normal));
     }
 }

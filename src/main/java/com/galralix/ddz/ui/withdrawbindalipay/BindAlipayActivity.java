@@ -40,7 +40,7 @@ public class BindAlipayActivity extends BaseMvpActivity<BindAlipayPresenter, Bin
     @Override
     public void initData(Bundle bundle) {
         super.initData(bundle);
-        setActionBarTitle(2131296797, R.string.withdraw_custom);
+        setActionBarTitle(R.id.tv_action_bar_title, R.string.withdraw_custom);
         getNotes();
     }
 

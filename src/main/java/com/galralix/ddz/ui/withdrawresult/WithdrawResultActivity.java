@@ -32,8 +32,7 @@ public class WithdrawResultActivity extends BaseMvpActivity implements View.OnCl
     @Override
     public void initData(Bundle savedInstanceState) {
         super.initData(savedInstanceState);
-        // The title resource is passed as a raw id rather than an R constant.
-        setActionBarTitle(2131296797, "操作成功");
+        setActionBarTitle(R.id.tv_action_bar_title, "操作成功");
         // Without extras the title keeps its layout text; a missing amount key yields null,
         // formatted into the string as is.
         if (getIntent().getExtras() != null) {
