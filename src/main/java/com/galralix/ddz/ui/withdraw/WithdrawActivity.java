@@ -204,7 +204,7 @@ public class WithdrawActivity extends BaseMvpActivity<WithdrawPresenter, Withdra
             case R.id.mClAlipay://选中支付宝
                 // An unbound Alipay opens the bind screen instead of selecting it; result code
                 // 1001 triggers a reload.
-                if (StringUtils.isNotEmpty((CharSequence) mAlipayAccount)) {
+                if (StringUtils.isNotEmpty(mAlipayAccount)) {
                     setWithdrawMethodSelected(mAlipayId);
                     if (bean!=null && bean.getMatter_setting()!=null && bean.getMatter_setting().getAlipay_matter()!=null){
                         mTvNotes.setText(bean.getMatter_setting().getAlipay_matter());
@@ -223,7 +223,7 @@ public class WithdrawActivity extends BaseMvpActivity<WithdrawPresenter, Withdra
                 startActivityForResult(intent1, 1001);
                 break;
             case R.id.mClWeChat://选中微信
-                if (StringUtils.isNotEmpty((CharSequence) mWeChatNickname)) {
+                if (StringUtils.isNotEmpty(mWeChatNickname)) {
                     setWithdrawMethodSelected(mWeChatId);
                     if (bean!=null && bean.getMatter_setting()!=null && bean.getMatter_setting().getWechat_matter()!=null){
                         mTvNotes.setText(bean.getMatter_setting().getWechat_matter());
@@ -235,7 +235,7 @@ public class WithdrawActivity extends BaseMvpActivity<WithdrawPresenter, Withdra
             case R.id.mTvWeChatChangeBind://跟换微信
                 // Changing WeChat needs a bound mobile; ChangeWxBindActivity is given the full
                 // number and its last four digits.
-                if (StringUtils.isNotEmpty((CharSequence) mMobile)) {
+                if (StringUtils.isNotEmpty(mMobile)) {
                     run = false;
                     Bundle bundle = new Bundle();
                     bundle.putString("mobile", mMobile);
@@ -319,7 +319,7 @@ public class WithdrawActivity extends BaseMvpActivity<WithdrawPresenter, Withdra
         String balance = bean.getBalance();
         // The balance is truncated to two decimals, not rounded; an empty balance shows a fallback
         // string. A non-numeric balance would throw NumberFormatException.
-        mTvBalance.setText(StringUtils.isNotEmpty((CharSequence) balance) ? formatDecimal(Double.parseDouble(balance)) : getString(R.string.default_value_income));
+        mTvBalance.setText(StringUtils.isNotEmpty(balance) ? formatDecimal(Double.parseDouble(balance)) : getString(R.string.default_value_income));
         mMobile = bean.getMobile();
         if (mMobile != null && !mMobile.isEmpty()) {
             // Keeps the last four digits; a number shorter than four characters would throw.
@@ -345,19 +345,19 @@ public class WithdrawActivity extends BaseMvpActivity<WithdrawPresenter, Withdra
             mClWeChat.setVisibility(View.VISIBLE);
             StringUtils.setVisible(mTvAlipayUnbind, TextUtils.isEmpty(mAlipayAccount));
             mTvAlipayBindInfo.setText(TextUtils.isEmpty(mAlipayAccount) ? getString(R.string.withdraw_alipay_unbound) : getString(R.string.withdraw_alipay_bound, mAlipayAccount));
-            StringUtils.setVisible(mTvAlipayChangeBind, StringUtils.isNotEmpty((CharSequence) mAlipayAccount));
+            StringUtils.setVisible(mTvAlipayChangeBind, StringUtils.isNotEmpty(mAlipayAccount));
             StringUtils.setVisible(mTvWeChatUnbind, TextUtils.isEmpty(mWeChatNickname));
             mTvWeChatBindInfo.setText(TextUtils.isEmpty(mWeChatNickname) ? getString(R.string.withdraw_wechat_unbound) : getString(R.string.withdraw_wechat_bound, mWeChatNickname));
-            StringUtils.setVisible(mTvWeChatChangeBind, StringUtils.isNotEmpty((CharSequence) mWeChatNickname));
+            StringUtils.setVisible(mTvWeChatChangeBind, StringUtils.isNotEmpty(mWeChatNickname));
             StringUtils.setVisible(mTvUnbind, TextUtils.isEmpty(mAlipayAccount) && TextUtils.isEmpty(mWeChatNickname));
 
             // With both accounts bound, WeChat is the default; with neither, the previous
             // selection is left unchanged.
-            if (StringUtils.isNotEmpty((CharSequence) mAlipayAccount) && StringUtils.isNotEmpty((CharSequence) mWeChatNickname)) {
+            if (StringUtils.isNotEmpty(mAlipayAccount) && StringUtils.isNotEmpty(mWeChatNickname)) {
                 setWithdrawMethodSelected(mWeChatId);
-            } else if (StringUtils.isNotEmpty((CharSequence) mAlipayAccount) && TextUtils.isEmpty(mWeChatNickname)) {
+            } else if (StringUtils.isNotEmpty(mAlipayAccount) && TextUtils.isEmpty(mWeChatNickname)) {
                 setWithdrawMethodSelected(mAlipayId);
-            } else if (TextUtils.isEmpty(mAlipayAccount) && StringUtils.isNotEmpty((CharSequence) mWeChatNickname)) {
+            } else if (TextUtils.isEmpty(mAlipayAccount) && StringUtils.isNotEmpty(mWeChatNickname)) {
                 setWithdrawMethodSelected(mWeChatId);
             }
         }
@@ -436,7 +436,7 @@ public class WithdrawActivity extends BaseMvpActivity<WithdrawPresenter, Withdra
      * 更换微信确认对话框
      */
     private void showChangeWxBindDialog() {
-        if (StringUtils.isNotEmpty((CharSequence) mWeChatNickname)) {
+        if (StringUtils.isNotEmpty(mWeChatNickname)) {
             CommonDialogFragment.show2(getSupportFragmentManager(), "更换微信", "你确认更新当前绑定的微信“" + mWeChatNickname + "”？", "以后再说", "确认更换", new CommonDialogFragment.OnPositiveClickListener() {
                 @Override
                 public void onPositiveClick() {

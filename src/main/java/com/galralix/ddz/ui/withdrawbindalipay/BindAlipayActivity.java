@@ -110,7 +110,7 @@ public class BindAlipayActivity extends BaseMvpActivity<BindAlipayPresenter, Bin
         // Assumes both the notes bean and its matter setting are non-null; the presenter only
         // checks the outer bean.
         String desc = bean.getMatter_setting().getAlipay_matter();
-        if (StringUtils.isNotEmpty((CharSequence) desc)) {
+        if (StringUtils.isNotEmpty(desc)) {
             mTvNotes.setText(desc);
         }
     }
