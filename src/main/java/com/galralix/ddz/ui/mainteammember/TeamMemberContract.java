@@ -45,17 +45,17 @@ public interface TeamMemberContract {
         void onGetContribution(TeamMemberContributionBean teamMemberContributionBean);
 
         /**
-         * Load-more callbacks carry an isLoadMore flag that is passed through with the result.
+         * The callbacks with a flag first tell with it whether the request succeeded.
          */
-        void onGetFriends(boolean isLoadMore, FriendBean friendBean);
+        void onGetFriends(boolean isSuccess, FriendBean friendBean);
 
-        void onInvite(boolean isLoadMore, InviteBean inviteBean);
+        void onInvite(boolean isSuccess, InviteBean inviteBean);
 
-        void onGetWxAppId(boolean isLoadMore, WXAppIdBean wxAppIdBean);
+        void onGetWxAppId(boolean isSuccess, WXAppIdBean wxAppIdBean);
 
         void onGetBanner(List<BannerBean> bannerBeans);
 
-        void onGetMakeMoneySkillImage(boolean isLoadMore, TeamMemberMakeMoneySkillBean friendBean);
+        void onGetMakeMoneySkillImage(boolean isSuccess, TeamMemberMakeMoneySkillBean bean);
     }
 
     /**
