@@ -59,7 +59,7 @@ public interface TeamMemberContract {
     }
 
     /**
-     * Each abstract request here has a same-named model call that returns a d_2 wrapping a
+     * Each abstract request here has a same-named model call that returns an Observable wrapping a
      * BaseResponse.
      */
     abstract class AbstractPresenter extends BasePresenter<IModel, IView> {
