@@ -26,10 +26,10 @@ public interface TeamMemberContract {
         Observable<BaseResponse<TeamMemberContributionBean>> getContribution();
 
         /**
-         * The page number and page size are passed as strings, while level is an int.
+         * The date, type and member number are passed as strings, while the page is an int.
          */
-        Observable<BaseResponse<FriendBean>> getFriends(String memberId, String pageNum,
-                                                 String pageSize, int level);
+        Observable<BaseResponse<FriendBean>> getFriends(String date, String type,
+                                                 String no, int page);
 
         Observable<BaseResponse<TeamMemberMakeMoneySkillBean>> getMakeMoneySkillImage(String skillId);
 
@@ -66,7 +66,7 @@ public interface TeamMemberContract {
 
         public abstract void getContribution();
 
-        public abstract void getFriends(String memberId, String pageNum, String pageSize, int level);
+        public abstract void getFriends(String date, String type, String no, int page);
 
         public abstract void invite(int isNoZhuli);
 

@@ -45,9 +45,9 @@ public class TeamMemberModel implements TeamMemberContract.IModel {
     }
 
     @Override
-    public Observable<BaseResponse<FriendBean>> getFriends(String level, String contribute, String nickname, int page) {
+    public Observable<BaseResponse<FriendBean>> getFriends(String date, String type, String no, int page) {
         return RetrofitManager.getInstance().createService(ApiService.class)
-                .teamMemberFriends(level, contribute, nickname, page);
+                .teamMemberFriends(date, type, no, page);
     }
 
     @Override

@@ -43,12 +43,12 @@ public class TeamMemberPresenter extends TeamMemberContract.AbstractPresenter {
     }
 
     @Override
-    public void getFriends(String level, String contribute, String nickname, int page) {
+    public void getFriends(String date, String type, String no, int page) {
         if (mModel == null || mView == null) {
             return;
         }
         // Filter arguments and page are forwarded unchanged to the model.
-        mRxManager.add(RetrofitManager.getInstance().request(mModel.getFriends(level, contribute, nickname, page), new BaseObserver<BaseResponse<FriendBean>>(mView) {
+        mRxManager.add(RetrofitManager.getInstance().request(mModel.getFriends(date, type, no, page), new BaseObserver<BaseResponse<FriendBean>>(mView) {
             @Override
             public void onError(NetErrorBean netErrorBean) {
                 super.onError(netErrorBean);
