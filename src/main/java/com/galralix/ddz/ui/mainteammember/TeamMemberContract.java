@@ -34,9 +34,9 @@ public interface TeamMemberContract {
         Observable<BaseResponse<TeamMemberMakeMoneySkillBean>> getMakeMoneySkillImage(String skillId);
 
         /**
-         * isNoZhuli is passed as an int both here and in the presenter method.
+         * type is passed as an int both here and in the presenter method.
          */
-        Observable<BaseResponse<InviteBean>> invite(int isNoZhuli);
+        Observable<BaseResponse<InviteBean>> invite(int type);
 
         Observable<BaseResponse<WXAppIdBean>> getWxAppId();
     }
@@ -68,7 +68,7 @@ public interface TeamMemberContract {
 
         public abstract void getFriends(String date, String type, String no, int page);
 
-        public abstract void invite(int isNoZhuli);
+        public abstract void invite(int type);
 
         public abstract void getWxAppId();
 
