@@ -31,7 +31,7 @@ public interface TeamMemberContract {
         Observable<BaseResponse<FriendBean>> getFriends(String date, String type,
                                                  String no, int page);
 
-        Observable<BaseResponse<TeamMemberMakeMoneySkillBean>> getMakeMoneySkillImage(String skillId);
+        Observable<BaseResponse<TeamMemberMakeMoneySkillBean>> getMakeMoneySkillImage(String key);
 
         /**
          * type is passed as an int both here and in the presenter method.
@@ -74,6 +74,6 @@ public interface TeamMemberContract {
 
         public abstract void getBanner();
 
-        public abstract void getMakeMoneySkillImage(String skillId);
+        public abstract void getMakeMoneySkillImage(String key);
     }
 }

@@ -51,10 +51,10 @@ public class TeamMemberModel implements TeamMemberContract.IModel {
     }
 
     @Override
-    public Observable<BaseResponse<TeamMemberMakeMoneySkillBean>> getMakeMoneySkillImage(String versionType) {
-        // Goes through ApiService.TeamMember, and versionType is passed through unchanged.
+    public Observable<BaseResponse<TeamMemberMakeMoneySkillBean>> getMakeMoneySkillImage(String key) {
+        // Goes through ApiService.TeamMember, and key is passed through unchanged.
         return RetrofitManager.getInstance().createService(ApiService.TeamMember.class)
-                .makeMoneySkill(versionType);
+                .makeMoneySkill(key);
     }
 
     @Override

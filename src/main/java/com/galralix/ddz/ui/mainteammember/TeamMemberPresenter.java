@@ -89,11 +89,11 @@ public class TeamMemberPresenter extends TeamMemberContract.AbstractPresenter {
     }
 
     @Override
-    public void getMakeMoneySkillImage(String versionType) {
+    public void getMakeMoneySkillImage(String key) {
         if (mModel == null || mView == null) {
             return;
         }
-        mRxManager.add(RetrofitManager.getInstance().request(mModel.getMakeMoneySkillImage(versionType), new BaseObserver<BaseResponse<TeamMemberMakeMoneySkillBean>>(mView) {
+        mRxManager.add(RetrofitManager.getInstance().request(mModel.getMakeMoneySkillImage(key), new BaseObserver<BaseResponse<TeamMemberMakeMoneySkillBean>>(mView) {
             @Override
             public void onError(NetErrorBean netErrorBean) {
                 super.onError(netErrorBean);
