@@ -485,12 +485,12 @@ public class TeamMemberFragment extends BaseMvpFragment<TeamMemberPresenter, Tea
                 // An is_show of "0" turns the tip into item type 4; any other value, or no setting
                 // at all, keeps type 0.
                 if ("0".equals(bean.getMake_money_setting().getIs_show())) { // 隐藏该模块
-                    dataBeanTypeSkill.setItemType(4);
+                    dataBeanTypeSkill.setItemType(FriendMemberAdapter.TYPE_MAKE_NONE);
                 } else {
-                    dataBeanTypeSkill.setItemType(0);
+                    dataBeanTypeSkill.setItemType(FriendMemberAdapter.TYPE_MAKE_MONKEY);
                 }
             } else {
-                dataBeanTypeSkill.setItemType(0);
+                dataBeanTypeSkill.setItemType(FriendMemberAdapter.TYPE_MAKE_MONKEY);
             }
             if (bean.getMake_money_setting() != null) {
                 dataBeanTypeSkill.setPath(bean.getMake_money_setting().getMoney_skill_pic());
@@ -515,7 +515,7 @@ public class TeamMemberFragment extends BaseMvpFragment<TeamMemberPresenter, Tea
             }
             if (friendBean != null && "1".equals(friendBean.getIsShowFriends())) { // 是否显示好友信息
                 for (FriendBean.ListBean.DataBean dataBean : mFriendDataBeanList) {
-                    dataBean.setItemType(2);
+                    dataBean.setItemType(FriendMemberAdapter.TYPE_FRIEND);
                 }
                 // A refresh or first load replaces the rows; a load-more appends to them.
                 if (!mIsLoadMore) {
@@ -526,7 +526,7 @@ public class TeamMemberFragment extends BaseMvpFragment<TeamMemberPresenter, Tea
                 // paging.
                 if (mDatas.isEmpty()) {
                     FriendBean.ListBean.DataBean dataBean = new FriendBean.ListBean.DataBean();
-                    dataBean.setItemType(3);
+                    dataBean.setItemType(FriendMemberAdapter.TYPE_EMPTY_FRIENDS);
                     mDatas.add(dataBean);
                     mAdapter.setNewData(mDatas);
                     mAdapter.loadMoreEnd();
@@ -548,7 +548,7 @@ public class TeamMemberFragment extends BaseMvpFragment<TeamMemberPresenter, Tea
                 // When friends are hidden, the list holds one type-4 row and paging ends.
                 mDatas.clear();
                 FriendBean.ListBean.DataBean dataBean = new FriendBean.ListBean.DataBean();
-                dataBean.setItemType(4);
+                dataBean.setItemType(FriendMemberAdapter.TYPE_MAKE_NONE);
                 mDatas.add(dataBean);
                 mAdapter.loadMoreEnd();
             }
