@@ -119,10 +119,10 @@ public class FriendMemberAdapter extends BaseQuickAdapter<FriendBean.ListBean.Da
             int width = StringUtils.getScreenWidth(mContext);
             int height;
             String productImageHeight = "";
-            String screenWidth = "";
+            String imageWidth = "";
 
             // 屏幕宽度 / 图片宽度 * 图片高度
-            String proportion = CommonUtils.divideDecimal(String.valueOf(width), String.valueOf(screenWidth));
+            String proportion = CommonUtils.divideDecimal(String.valueOf(width), String.valueOf(imageWidth));
             String imageHeight = CommonUtils.multiplyDecimal(proportion, String.valueOf(productImageHeight));
             // 取整数部分
             height = Integer.parseInt(imageHeight.substring(0, imageHeight.indexOf(".")));

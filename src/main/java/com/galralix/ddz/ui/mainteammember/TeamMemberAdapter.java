@@ -145,10 +145,10 @@ public class TeamMemberAdapter extends BaseQuickAdapter<TeamMemberBean.ListBean,
             int width = StringUtils.getScreenWidth(mContext);
             int height = listBean.getEarning_skill_image_width();
             String productImageHeight = String.valueOf(listBean.getEarning_skill_image_height());
-            String screenWidth = String.valueOf(height);
+            String imageWidth = String.valueOf(height);
 
             // 屏幕宽度 / 图片宽度 * 图片高度
-            String proportion = CommonUtils.divideDecimal(String.valueOf(width), String.valueOf(screenWidth));
+            String proportion = CommonUtils.divideDecimal(String.valueOf(width), String.valueOf(imageWidth));
             String imageHeight = CommonUtils.multiplyDecimal(proportion, String.valueOf(productImageHeight));
             // 取整数部分
             height = Integer.parseInt(imageHeight.substring(0, imageHeight.indexOf(".")));
