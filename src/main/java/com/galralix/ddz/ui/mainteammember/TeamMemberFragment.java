@@ -612,7 +612,7 @@ public class TeamMemberFragment extends BaseMvpFragment<TeamMemberPresenter, Tea
     }
 
     private void shareWebpageToWx(WXAppIdBean wxAppIdBean) {
-        // For moments, when StringUtils.isWxAppAvailable returns true for this app id, a guidance
+        // For moments, when StringUtils.shouldShowThirdAppDialog returns true for this app id, a guidance
         // dialog is shown in place of a direct share.
         if (mInviteType == 3 && StringUtils.shouldShowThirdAppDialog(mActivity, wxAppIdBean)) { // 微信朋友圈
             ThirdAppDialogFragment.show(getChildFragmentManager(), wxAppIdBean.getTitle(), wxAppIdBean.getSubtitle(),
