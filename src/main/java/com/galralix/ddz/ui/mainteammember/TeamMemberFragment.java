@@ -96,8 +96,7 @@ public class TeamMemberFragment extends BaseMvpFragment<TeamMemberPresenter, Tea
         df.setMaximumFractionDigits(2); // 小数保留两位
         df.setGroupingSize(0); // 禁止使用分组功能
         df.setRoundingMode(RoundingMode.FLOOR);
-        String s = df.format(n);
-        return s;
+        return df.format(n);
     }
 
     @Override
@@ -572,10 +571,6 @@ public class TeamMemberFragment extends BaseMvpFragment<TeamMemberPresenter, Tea
     public void onInvite(boolean isSuccess, InviteBean inviteBean) {
         if (isSuccess) {
             this.mInviteBean = inviteBean;
-            String inviteTitle = inviteBean.getInvite_title();
-            String inviteDesc = inviteBean.getInvite_desc();
-            String inviteIcon = inviteBean.getInvite_icon();
-            String url = inviteBean.getUrl();
             String inviteContent = inviteBean.getInviteContentLink();
             // Types 1 and 3 both need the WeChat app id before sharing; type 4 copies the link and
             // needs nothing more.
