@@ -186,10 +186,10 @@ public class TeamMemberFragment extends BaseMvpFragment<TeamMemberPresenter, Tea
         // height below the status bar on any device.
         StringUtils.setViewHeight(ivHeaderBg, StringUtils.getStatusBarHeight() + minHeight);
 
-        Typeface mtypeface = Typeface.createFromAsset(mActivity.getAssets(), "fonts/bebas.ttf");
-        mTvTotalContributionAmount.setTypeface(mtypeface);
-        mTvTodayContributionAmount.setTypeface(mtypeface);
-        mTvYestertodayContributionAmount.setTypeface(mtypeface);
+        Typeface typeface = Typeface.createFromAsset(mActivity.getAssets(), "fonts/bebas.ttf");
+        mTvTotalContributionAmount.setTypeface(typeface);
+        mTvTodayContributionAmount.setTypeface(typeface);
+        mTvYestertodayContributionAmount.setTypeface(typeface);
 
         initBanner();
     }
@@ -506,21 +506,21 @@ public class TeamMemberFragment extends BaseMvpFragment<TeamMemberPresenter, Tea
         if (isSuccess) {
             // The list is empty when the body or its list is missing, and a missing body hides the
             // friends.
-            List<FriendBean.ListBean.DataBean> mFriendDataBeanList = friendBean != null && friendBean.getList() != null && friendBean.getList().getData() != null ? friendBean.getList().getData() : new ArrayList<>();
+            List<FriendBean.ListBean.DataBean> friendDataBeanList = friendBean != null && friendBean.getList() != null && friendBean.getList().getData() != null ? friendBean.getList().getData() : new ArrayList<>();
             if (mIsShowLoadingDialog) {
                 hideLoadingDialog();
             } else {
                 mSrl.finishRefresh(true);
             }
             if (friendBean != null && "1".equals(friendBean.getIsShowFriends())) { // 是否显示好友信息
-                for (FriendBean.ListBean.DataBean dataBean : mFriendDataBeanList) {
+                for (FriendBean.ListBean.DataBean dataBean : friendDataBeanList) {
                     dataBean.setItemType(FriendMemberAdapter.TYPE_FRIEND);
                 }
                 // A refresh or first load replaces the rows; a load-more appends to them.
                 if (!mIsLoadMore) {
                     mDatas.clear();
                 }
-                mDatas.addAll(mFriendDataBeanList);
+                mDatas.addAll(friendDataBeanList);
                 // An empty result on a first page shows one placeholder row of type 3 and stops
                 // paging.
                 if (mDatas.isEmpty()) {
@@ -533,7 +533,7 @@ public class TeamMemberFragment extends BaseMvpFragment<TeamMemberPresenter, Tea
                     if (mIsLoadMore) {
                         mAdapter.setNewData(mDatas);
                         // An empty page during load-more marks the end of the list.
-                        if (mFriendDataBeanList.isEmpty()) {
+                        if (friendDataBeanList.isEmpty()) {
                             mAdapter.loadMoreEnd();
                         } else {
                             mAdapter.loadMoreComplete();
