@@ -139,7 +139,7 @@ public class IntimeIncomeFragment extends BaseMvpFragment<ShareIncomePresenter, 
         if (mIsLoadMore) {
             // Refresh is switched off while a page is fetched so a refresh cannot reset mPage to 1
             // mid-request; onGetList turns it back on only when from is 1001.
-            mPage = ++mPage;
+            ++mPage;
             mSrl.setEnableRefresh(false);
         } else {
             mPage = 1;
@@ -186,7 +186,7 @@ public class IntimeIncomeFragment extends BaseMvpFragment<ShareIncomePresenter, 
             if (mIsLoadMore) {
                 mAdapter.loadMoreFail();
                 // Undoes the increment from getList so a retry asks for the same page again.
-                mPage = --mPage;
+                --mPage;
                 if (mFrom == 1001) {
                     mSrl.setEnableRefresh(true);
                 }

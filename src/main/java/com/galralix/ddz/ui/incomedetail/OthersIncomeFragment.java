@@ -119,7 +119,7 @@ public class OthersIncomeFragment extends BaseMvpFragment<IncomeDetailPresenter,
         if (mIsLoadMore) {
             // Refresh is disabled during a page fetch so mPage cannot be reset to 1 mid-request;
             // it is re-enabled only when from is 1001.
-            mPage = ++mPage;
+            ++mPage;
             mSrl.setEnableRefresh(false);
         } else {
             mPage = 1;
@@ -170,7 +170,7 @@ public class OthersIncomeFragment extends BaseMvpFragment<IncomeDetailPresenter,
             if (mIsLoadMore) {
                 mAdapter.loadMoreFail();
                 // Rolls back the page increment so the next load-more retries the same page.
-                mPage = --mPage;
+                --mPage;
                 if (mFrom == 1001) {
                     mSrl.setEnableRefresh(true);
                 }
