@@ -27,10 +27,9 @@ public class ShareIncomePresenter extends ShareIncomeContract.AbstractPresenter 
             }
             @Override
             public void onSuccess(BaseResponse<List<ShareIncomeBean>> baseResponse) {
-                List<ShareIncomeBean> longs = baseResponse.getData();
                 // A null data field is passed on as success with no rows, which ends load-more or
                 // shows the empty view.
-                mView.onGetList(true, longs == null ? null : longs);
+                mView.onGetList(true, baseResponse.getData());
             }
         };
         mRxManager.add(RetrofitManager.getInstance().request(observable, observer));

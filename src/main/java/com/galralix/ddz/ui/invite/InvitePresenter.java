@@ -77,9 +77,8 @@ public class InvitePresenter extends InviteContract.AbstractPresenter {
         mRxManager.add(RetrofitManager.getInstance().request(mModel.getImages(), new BaseObserver<BaseResponse<List<InviteImagesBean>>>(mView) {
             @Override
             public void onSuccess(BaseResponse<List<InviteImagesBean>> mBaseResponse) {
-                List<InviteImagesBean> imageBeans = mBaseResponse.getData();
                 // A null list is passed through unchanged; the view must accept null.
-                mView.onGetImages(imageBeans == null ? null : imageBeans);
+                mView.onGetImages(mBaseResponse.getData());
             }
         }));
     }
