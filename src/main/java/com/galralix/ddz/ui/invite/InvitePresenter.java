@@ -27,19 +27,19 @@ public class InvitePresenter extends InviteContract.AbstractPresenter {
         mRxManager.add(RetrofitManager.getInstance().request(mModel.getInviteUrl(inviteType), new BaseObserver<BaseResponse<InviteBean>>(mView) {
 
             @Override
-            public void onError(NetErrorBean mNetErrorBean) {
-                super.onError(mNetErrorBean);
+            public void onError(NetErrorBean netErrorBean) {
+                super.onError(netErrorBean);
                 // The view learns of the failure with a null bean after the base observer has done
                 // its own error handling.
                 mView.onGetInviteUrl(false, null);
             }
 
             @Override
-            public void onSuccess(BaseResponse<InviteBean> mBaseResponse) {
-                InviteBean mBean = mBaseResponse.getData();
+            public void onSuccess(BaseResponse<InviteBean> response) {
+                InviteBean bean = response.getData();
                 // A successful response with no data is reported as a failure, so the view never
                 // receives a null bean with success true.
-                mView.onGetInviteUrl(mBean != null, mBean);
+                mView.onGetInviteUrl(bean != null, bean);
             }
 
         }));
@@ -53,14 +53,14 @@ public class InvitePresenter extends InviteContract.AbstractPresenter {
 
         mRxManager.add(RetrofitManager.getInstance().request(mModel.getWxAppId(), new BaseObserver<BaseResponse<WXAppIdBean>>(mView) {
             @Override
-            public void onError(NetErrorBean mNetErrorBean) {
-                super.onError(mNetErrorBean);
+            public void onError(NetErrorBean netErrorBean) {
+                super.onError(netErrorBean);
                 mView.onGetWxAppId(false, null);
             }
 
             @Override
-            public void onSuccess(BaseResponse<WXAppIdBean> mBaseResponse) {
-                WXAppIdBean wxAppIdBean = mBaseResponse.getData();
+            public void onSuccess(BaseResponse<WXAppIdBean> response) {
+                WXAppIdBean wxAppIdBean = response.getData();
                 mView.onGetWxAppId(wxAppIdBean != null, wxAppIdBean);
             }
         }));
@@ -76,9 +76,9 @@ public class InvitePresenter extends InviteContract.AbstractPresenter {
         // already shows.
         mRxManager.add(RetrofitManager.getInstance().request(mModel.getImages(), new BaseObserver<BaseResponse<List<InviteImagesBean>>>(mView) {
             @Override
-            public void onSuccess(BaseResponse<List<InviteImagesBean>> mBaseResponse) {
+            public void onSuccess(BaseResponse<List<InviteImagesBean>> response) {
                 // A null list is passed through unchanged; the view must accept null.
-                mView.onGetImages(mBaseResponse.getData());
+                mView.onGetImages(response.getData());
             }
         }));
     }
