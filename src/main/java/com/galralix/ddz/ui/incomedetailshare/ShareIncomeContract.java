@@ -11,7 +11,7 @@ import io.reactivex.Observable;
 import java.util.List;
 
 /**
- * Contract shared by both income fragments; the "from" value selects which income list the server
+ * Contract shared by both income fragments; the type value selects which income list the server
  * returns.
  */
 public interface ShareIncomeContract {
@@ -23,10 +23,10 @@ public interface ShareIncomeContract {
         /**
          * page is 1-based; the fragments reset it to 1 on refresh.
          */
-        Observable<BaseResponse<List<ShareIncomeBean>>> getList(int from,int page);
+        Observable<BaseResponse<List<ShareIncomeBean>>> getList(int type,int page);
     }
 
     abstract static class AbstractPresenter extends BasePresenter<IModel, IView> {
-        public abstract void getList(int from,int page);
+        public abstract void getList(int type,int page);
     }
 }

@@ -10,11 +10,11 @@ import io.reactivex.Observable;
 import java.util.List;
 
 /**
- * Builds a fresh service proxy on each call and passes from and page straight to the request.
+ * Builds a fresh service proxy on each call and passes type and page straight to the request.
  */
 public class ShareIncomeModel implements ShareIncomeContract.IModel {
     @Override
-    public Observable<BaseResponse<List<ShareIncomeBean>>> getList(int from,int page) {
-        return RetrofitManager.getInstance().createService(ApiService.IncomeDetail.class).shareIncome(from,page);
+    public Observable<BaseResponse<List<ShareIncomeBean>>> getList(int type,int page) {
+        return RetrofitManager.getInstance().createService(ApiService.IncomeDetail.class).shareIncome(type,page);
     }
 }

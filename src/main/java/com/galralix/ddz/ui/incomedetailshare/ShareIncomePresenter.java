@@ -12,11 +12,11 @@ import java.util.List;
 
 public class ShareIncomePresenter extends ShareIncomeContract.AbstractPresenter {
     @Override
-    public void getList(int from,int page) {
+    public void getList(int type,int page) {
         // Returns without calling back if the model or view is gone, so the fragment's spinner is
         // then left running.
         if (mModel == null || mView == null) return;
-        Observable<BaseResponse<List<ShareIncomeBean>>> observable = mModel.getList( from, page);
+        Observable<BaseResponse<List<ShareIncomeBean>>> observable = mModel.getList( type, page);
         BaseObserver<BaseResponse<List<ShareIncomeBean>>> observer = new BaseObserver<BaseResponse<List<ShareIncomeBean>>>(mView) {
             @Override
             public void onError(NetErrorBean errorBean) {
