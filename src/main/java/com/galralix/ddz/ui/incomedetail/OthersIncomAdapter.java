@@ -15,7 +15,7 @@ import java.text.DecimalFormat;
 import java.util.List;
 
 /**
- * Shows contribution income rows: title, creation date and amount.
+ * Shows other income rows: title, creation date and amount.
  */
 public class OthersIncomAdapter extends BaseQuickAdapter<ContributeInComeBean.DataBean, BaseViewHolder> {
 
