@@ -50,7 +50,7 @@ public class IntimeIncomeAdapter extends BaseQuickAdapter<ShareIncomeBean, BaseV
         }else {
             tag_value.setVisibility(View.GONE);
         }
-        if(item.getCreated_at()!=null&&item.getCreated_at()!=null&&StringUtils.isNotEmpty(item.getCreated_at())){
+        if(item.getCreated_at()!=null&&StringUtils.isNotEmpty(item.getCreated_at())){
             create_at.setText(item.getCreated_at());
         }else {
             create_at.setText("");
