@@ -333,7 +333,7 @@ public class TrendChartActivity extends BaseMvpActivity<TrendChartPresenter, Tre
                     public void onDatePicked(String year, String month, String day) {
                         // Pads each part to two digits so the request date stays in the
                         // "yyyy-MM-dd" form, e.g. "2" becomes "02".
-                        hour_data_date = check(year) + "-" + check(month) + "-" + check(day);
+                        hour_data_date = padTwoDigits(year) + "-" + padTwoDigits(month) + "-" + padTwoDigits(day);
                         mIvMonthlySelectDate.setText(hour_data_date);
 
                         getDailyChartDatas();
@@ -370,7 +370,7 @@ public class TrendChartActivity extends BaseMvpActivity<TrendChartPresenter, Tre
      * Left-pads one date part to two digits; an empty part becomes "00" and parts of two or more
      * characters pass through unchanged. A null input throws.
      */
-    public String check(String input)
+    public String padTwoDigits(String input)
     {
        if (input.isEmpty())
        {
