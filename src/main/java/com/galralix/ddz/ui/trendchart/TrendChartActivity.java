@@ -131,8 +131,7 @@ public class TrendChartActivity extends BaseMvpActivity<TrendChartPresenter, Tre
             values.add(new Entry(dailys.get(i).getHour(), dailys.get(i).getValid_visit()));
         }
 
-        LineDataSet dataSet;
-        dataSet = new LineDataSet(values, null);
+        LineDataSet dataSet = new LineDataSet(values, null);
         dataSet.setMode(LineDataSet.Mode.LINEAR);
         // 折线的颜色
         dataSet.setColor(ContextCompat.getColor(mContext, R.color.daily_chart_attention_percentage));
@@ -313,13 +312,10 @@ public class TrendChartActivity extends BaseMvpActivity<TrendChartPresenter, Tre
                 datePicker.setRangeEnd(SessionDate.getCurrentYear(), 12, 31);
                 datePicker.setTopLineColor(0xff999999);
                 datePicker.setLabelTextColor(0xff666666);
-                int dividerColor = 0xff999999;
-                datePicker.setDividerColor(dividerColor);
+                datePicker.setDividerColor(0xff999999);
                 datePicker.setTextColor(0xff666666);
-                int cancelTextColor = 0xff666666;
-                datePicker.setCancelTextColor(cancelTextColor);
-                int submitTextColor = 0xff666666;
-                datePicker.setSubmitTextColor(submitTextColor);
+                datePicker.setCancelTextColor(0xff666666);
+                datePicker.setSubmitTextColor(0xff666666);
                 int currentYear = SessionDate.getCurrentYear();
                 SessionDate.calendar.setTimeInMillis(SessionDate.timeMillis);
                 // Preselects today; year, month and day all come from the session time.

@@ -14,7 +14,6 @@ public class TrendChartModel implements TrendChartContract.IModel {
 
     @Override
     public Observable<BaseResponse<TrendChartDailyBean>> getDailyDatas(String data_date) {
-        ApiService.TrendChart apiService=RetrofitManager.getInstance().createService(ApiService.TrendChart.class);
-        return apiService.trendChartDaily(data_date);
+        return RetrofitManager.getInstance().createService(ApiService.TrendChart.class).trendChartDaily(data_date);
     }
 }
