@@ -49,7 +49,7 @@ public interface WithdrawContract {
         /**
          * The amount travels as a string, passed through unchanged to the request.
          */
-        Observable<BaseResponse> withdraw(String accountNo, String count, int type);
+        Observable<BaseResponse> withdraw(String withdrawalModeId, String amount, int moneyId);
 
         Observable<BaseResponse<WithDrawInfo>> withDrawInfo(String type);
         // 获取提现方式
@@ -66,7 +66,7 @@ public interface WithdrawContract {
 
         public abstract void getIncome();
 
-        public abstract void withdraw(String accountNo, String newWithDraw, int type);
+        public abstract void withdraw(String withdrawalModeId, String amount, int moneyId);
 
         public abstract void withDrawInfo( String type);
 

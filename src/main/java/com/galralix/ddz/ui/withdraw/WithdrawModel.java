@@ -33,10 +33,10 @@ public class WithdrawModel implements WithdrawContract.IModel {
     }
 
     @Override
-    public Observable<BaseResponse> withdraw(String accountNo, String count, int type) {
+    public Observable<BaseResponse> withdraw(String withdrawalModeId, String amount, int moneyId) {
         // Arguments are forwarded in the same order the service method takes them: account,
-        // amount, type.
-        return RetrofitManager.getInstance().createService(ApiService.Withdraw.class).withdraw(accountNo, count, type);
+        // amount, money id.
+        return RetrofitManager.getInstance().createService(ApiService.Withdraw.class).withdraw(withdrawalModeId, amount, moneyId);
     }
 
     @Override

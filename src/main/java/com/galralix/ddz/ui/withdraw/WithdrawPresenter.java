@@ -84,12 +84,12 @@ public class WithdrawPresenter extends WithdrawContract.AbstractPresenter {
     }
 
     @Override
-    public void withdraw(String accountNo, String newWithDraw, int type) {
+    public void withdraw(String withdrawalModeId, String amount, int moneyId) {
         if (mModel == null || mView == null) {
             return;
         }
         mRxManager.add(RetrofitManager.getInstance()
-                .request(mModel.withdraw(accountNo, newWithDraw, type), new BaseObserver<BaseResponse>() {
+                .request(mModel.withdraw(withdrawalModeId, amount, moneyId), new BaseObserver<BaseResponse>() {
                     @Override
                     public void onSuccess(BaseResponse response) {
                         // On success the view gets the server message; on a plain failure it gets
