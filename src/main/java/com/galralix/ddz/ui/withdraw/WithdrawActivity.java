@@ -185,10 +185,10 @@ public class WithdrawActivity extends BaseMvpActivity<WithdrawPresenter, Withdra
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)//绑定微信账号
-    public void onWXEntryEvent(WXEntryEvent coverInfo) {
+    public void onWXEntryEvent(WXEntryEvent event) {
         // A WeChat auth result that arrives while run is false is dropped, not queued.
         if (run) {
-            bindWx(coverInfo.text);
+            bindWx(event.text);
         }
 
     }
