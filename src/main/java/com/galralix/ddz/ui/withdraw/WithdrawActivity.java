@@ -108,7 +108,7 @@ public class WithdrawActivity extends BaseMvpActivity<WithdrawPresenter, Withdra
      * Set true in onResume and false before opening the WeChat change-bind screen, so WeChat auth
      * results are only bound here while this screen is in the foreground.
      */
-    public boolean run;
+    public boolean mHandleWxAuth;
 
     @Override
     public int getLayoutResID() {
@@ -186,8 +186,8 @@ public class WithdrawActivity extends BaseMvpActivity<WithdrawPresenter, Withdra
 
     @Subscribe(threadMode = ThreadMode.MAIN)//绑定微信账号
     public void onWXEntryEvent(WXEntryEvent event) {
-        // A WeChat auth result that arrives while run is false is dropped, not queued.
-        if (run) {
+        // A WeChat auth result that arrives while mHandleWxAuth is false is dropped, not queued.
+        if (mHandleWxAuth) {
             bindWx(event.text);
         }
 
@@ -236,7 +236,7 @@ public class WithdrawActivity extends BaseMvpActivity<WithdrawPresenter, Withdra
                 // Changing WeChat needs a bound mobile; ChangeWxBindActivity is given the full
                 // number and its last four digits.
                 if (StringUtils.isNotEmpty(mMobile)) {
-                    run = false;
+                    mHandleWxAuth = false;
                     Bundle bundle = new Bundle();
                     bundle.putString("mobile", mMobile);
                     bundle.putString("mobile_hide", mMobileHide);
@@ -414,7 +414,7 @@ public class WithdrawActivity extends BaseMvpActivity<WithdrawPresenter, Withdra
     @Override
     public void onResume() {
         super.onResume();
-        run = true;
+        mHandleWxAuth = true;
     }
 
     /**
