@@ -27,12 +27,12 @@ public class IncomeRecordPagePresenter extends IncomeRecordPageContract.Abstract
 
             @Override
             public void onSuccess(BaseResponse<IncomeRecordBean> baseResponse) {
-                IncomeRecordBean model = baseResponse.getData();
-                if (model != null) {
+                IncomeRecordBean incomeRecord = baseResponse.getData();
+                if (incomeRecord != null) {
                     // Header totals are updated before the list so both come from the same
                     // response.
-                    IncomeRecordPagePresenter.this.mView.onGetIncome(model);
-                    IncomeRecordPagePresenter.this.mView.onGetIncomeRecord(true, model.getList());
+                    IncomeRecordPagePresenter.this.mView.onGetIncome(incomeRecord);
+                    IncomeRecordPagePresenter.this.mView.onGetIncomeRecord(true, incomeRecord.getList());
                 } else {
                     // A null body counts as success with no rows, which ends load-more or shows
                     // the empty view.
