@@ -28,8 +28,8 @@ public class WithdrawRecordPresenter extends WithdrawRecordContract.AbstractPres
                 RetrofitManager.getInstance()
                         .request(mModel.getList(filterId, page, perPage), new BaseObserver<BaseResponse<WithdrawalRecordBean>>(mView) {
                             @Override
-                            public void onSuccess(BaseResponse<WithdrawalRecordBean> t) {
-                                WithdrawalRecordBean withdrawalRecordBean=t.getData();
+                            public void onSuccess(BaseResponse<WithdrawalRecordBean> response) {
+                                WithdrawalRecordBean withdrawalRecordBean=response.getData();
                                 // A null data object gives the view a null list, which it treats
                                 // as an empty page. getList() itself is not null-checked.
                                 WithdrawRecordPresenter.this.mView.onGetList(true,withdrawalRecordBean!=null?withdrawalRecordBean.getList().getData():null);
