@@ -51,7 +51,7 @@ public interface WithdrawContract {
          */
         Observable<BaseResponse> withdraw(String withdrawalModeId, String amount, int moneyId);
 
-        Observable<BaseResponse<WithDrawInfo>> withDrawInfo(String type);
+        Observable<BaseResponse<WithDrawInfo>> withDrawInfo(String key);
         // 获取提现方式
         Observable<BaseResponse<PayTypeBean>> getPayType();
     }
@@ -68,7 +68,7 @@ public interface WithdrawContract {
 
         public abstract void withdraw(String withdrawalModeId, String amount, int moneyId);
 
-        public abstract void withDrawInfo( String type);
+        public abstract void withDrawInfo( String key);
 
         }
 }

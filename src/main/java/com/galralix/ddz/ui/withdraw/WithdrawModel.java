@@ -44,8 +44,8 @@ public class WithdrawModel implements WithdrawContract.IModel {
         return RetrofitManager.getInstance().createService(ApiService.Withdraw.class).getPayType();
     }
     @Override
-    public Observable<BaseResponse<WithDrawInfo>> withDrawInfo(String type) {
-        return RetrofitManager.getInstance().createService(ApiService.Withdraw.class).withDrawInfo(type);
+    public Observable<BaseResponse<WithDrawInfo>> withDrawInfo(String key) {
+        return RetrofitManager.getInstance().createService(ApiService.Withdraw.class).withDrawInfo(key);
     }
 
 }

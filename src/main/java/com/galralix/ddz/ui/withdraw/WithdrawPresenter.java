@@ -131,12 +131,12 @@ public class WithdrawPresenter extends WithdrawContract.AbstractPresenter {
     }
 
     @Override
-    public void withDrawInfo( String type) {
+    public void withDrawInfo( String key) {
         if (mModel == null || mView == null) {
             return;
         }
         mRxManager.add(RetrofitManager.getInstance()
-                .request(mModel.withDrawInfo(type), new BaseObserver<BaseResponse<WithDrawInfo>>() {
+                .request(mModel.withDrawInfo(key), new BaseObserver<BaseResponse<WithDrawInfo>>() {
                     @Override
                     public void onSuccess(BaseResponse<WithDrawInfo> response) {
                         WithDrawInfo data = response.getData();

@@ -25,12 +25,12 @@ public interface BindAlipayContract {
         /**
          * The key names the settings group to fetch; the activity passes "matter_setting".
          */
-        Observable<BaseResponse<BindAlipayNotesBean>> getNotes(String matter_setting);
+        Observable<BaseResponse<BindAlipayNotesBean>> getNotes(String key);
     }
 
     abstract class AbstractPresenter extends BasePresenter<IModel, IView> {
         public abstract void bind(String realName, String alipayAccount);
         public abstract void bindchange(String id,String realName, String alipayAccount);
-        public abstract void getNotes(String matter_setting);
+        public abstract void getNotes(String key);
     }
 }

@@ -22,7 +22,7 @@ public class BindAlipayModel implements BindAlipayContract.IModel {
     }
 
     @Override
-    public Observable<BaseResponse<BindAlipayNotesBean>> getNotes(String matter_setting) {
-        return RetrofitManager.getInstance().createService(ApiService.Withdraw.class).bindAlipayNotes(matter_setting);
+    public Observable<BaseResponse<BindAlipayNotesBean>> getNotes(String key) {
+        return RetrofitManager.getInstance().createService(ApiService.Withdraw.class).bindAlipayNotes(key);
     }
 }

@@ -54,12 +54,12 @@ public class BindAlipayPresenter extends BindAlipayContract.AbstractPresenter {
     }
 
     @Override
-    public void getNotes(String matter_setting) {
+    public void getNotes(String key) {
         if (mModel == null || mView == null) {
             return;
         }
         // No onError override: a failed notes request leaves the default text in place.
-        mRxManager.add(RetrofitManager.getInstance().request(mModel.getNotes(matter_setting), new BaseObserver<BaseResponse<BindAlipayNotesBean>>(mView) {
+        mRxManager.add(RetrofitManager.getInstance().request(mModel.getNotes(key), new BaseObserver<BaseResponse<BindAlipayNotesBean>>(mView) {
             @Override
             public void onSuccess(BaseResponse<BindAlipayNotesBean> response) {
                 BindAlipayNotesBean data = response.getData();
