@@ -11,7 +11,7 @@ import io.reactivex.Observable;
 public interface BindAlipayContract {
     interface IView extends IBaseView {
         /**
-         * Both bind and bindchange report through onBind; info is the response status on success
+         * Both bind and bindchange report through onBind; info is the server message on success
          * and null on failure.
          */
         void onBind(boolean status, String info);
