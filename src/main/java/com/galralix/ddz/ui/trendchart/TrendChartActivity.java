@@ -252,8 +252,8 @@ public class TrendChartActivity extends BaseMvpActivity<TrendChartPresenter, Tre
         yl.setAxisMinimum(0f);
 
 
-        Legend mLegend = lineChart.getLegend();
-        mLegend.setEnabled(false);
+        Legend legend = lineChart.getLegend();
+        legend.setEnabled(false);
 
         // 使视图无效并重新绘制
         lineChart.invalidate();
