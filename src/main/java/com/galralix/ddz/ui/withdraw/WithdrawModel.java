@@ -34,7 +34,7 @@ public class WithdrawModel implements WithdrawContract.IModel {
 
     @Override
     public Observable<BaseResponse> withdraw(String withdrawalModeId, String amount, int moneyId) {
-        // Arguments are forwarded in the same order the service method takes them: account,
+        // Arguments are forwarded in the same order the service method takes them: withdrawal mode,
         // amount, money id.
         return RetrofitManager.getInstance().createService(ApiService.Withdraw.class).withdraw(withdrawalModeId, amount, moneyId);
     }
