@@ -156,13 +156,13 @@ public interface ApiService {
     @FormUrlEncoded
     @POST(Api.INPUT_INVITE_CODE_BIND)
     Observable<BaseResponse<InputInviteCodeBindBean>>
-    inputInviteCodeBind(@Field("invite_code") String token);
+    inputInviteCodeBind(@Field("invite_code") String inviteCode);
 
     //输入微信账号名绑定
     @FormUrlEncoded
     @POST(Api.INPUT_WX_ID_BIND)
     Observable<BaseResponse>
-    inputWxIdBind(@Field("account") String token);
+    inputWxIdBind(@Field("account") String account);
 
     /**
      * 师父
@@ -197,7 +197,7 @@ public interface ApiService {
      */
     @GET(Api.TOP_LIST)
     Observable<BaseResponse<List<TopArticleBean>>>
-    topList(@Query("type") String paramMap, @Query("page") int page);  //排行榜
+    topList(@Query("type") String type, @Query("page") int page);  //排行榜
 
     @GET(Api.TOP_TITLE)
     Observable<BaseResponse<List<TopTitleBean>>>
@@ -308,7 +308,7 @@ public interface ApiService {
         //赚钱技巧--
         @GET(Api.TeamMember.MAKE_MONEY_SKILL)
         Observable<BaseResponse<TeamMemberMakeMoneySkillBean>>
-        makeMoneySkill(@Query("key") String str);
+        makeMoneySkill(@Query("key") String key);
     }
 
 
@@ -422,7 +422,7 @@ public interface ApiService {
 
 
         @GET("api/index/setting")
-        Observable<BaseResponse<WithDrawInfo>> withDrawInfo(@Query("key") String str);
+        Observable<BaseResponse<WithDrawInfo>> withDrawInfo(@Query("key") String key);
 
 
         //绑定手机号码
@@ -467,7 +467,7 @@ public interface ApiService {
         @FormUrlEncoded
         @POST(Api.TaskCenter.GET_NEWBIE_TASK_REWARD)
         Observable<BaseResponse>
-        getNewbieTaskReward(@Field("activityId") int code);
+        getNewbieTaskReward(@Field("activityId") int activityId);
     }
 
     /**签到*/
