@@ -148,7 +148,7 @@ public abstract class BaseActivity extends AppCompatActivity implements IBaseVie
 
     public void setActionBarTitle(int viewId, String title) {
         View view = findViewById(viewId);
-        TextView tvTitle = view instanceof TextView ? (TextView) view : (TextView) view.findViewById(R.id.tv_action_bar_title);
+        TextView tvTitle = view instanceof TextView ? (TextView) view : view.findViewById(R.id.tv_action_bar_title);
         tvTitle.setText(title);
     }
 

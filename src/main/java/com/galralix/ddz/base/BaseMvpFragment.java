@@ -18,8 +18,8 @@ public abstract class BaseMvpFragment<P extends BasePresenter, M extends IBaseMo
     @Override
     public void initData(@Nullable Bundle bundle) {
         super.initData(bundle);
-        mPresenter = (P) CommonUtils.newInstanceOfTypeArgument(this, 0); // P层
-        mModel = (M) CommonUtils.newInstanceOfTypeArgument(this, 1);
+        mPresenter = CommonUtils.newInstanceOfTypeArgument(this, 0); // P层
+        mModel = CommonUtils.newInstanceOfTypeArgument(this, 1);
         if (mPresenter != null && mModel != null)
             mPresenter.attachMV(mModel, this); // P层连接M层和V层
     }
