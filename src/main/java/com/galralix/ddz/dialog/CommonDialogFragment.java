@@ -31,7 +31,7 @@ public class CommonDialogFragment extends BaseDialogFragment implements View.OnC
      * The texts go into the arguments bundle so they survive re-creation; the listener is a plain
      * field, so a re-created instance has none and the positive click then only dismisses.
      */
-    public static void show2(FragmentManager fragmentManager, String title, String subTitle, String negative, String positive, OnPositiveClickListener listener) {
+    public static void show(FragmentManager fragmentManager, String title, String subTitle, String negative, String positive, OnPositiveClickListener listener) {
         CommonDialogFragment dialogFragment = new CommonDialogFragment();
         Bundle bundle = new Bundle();
         bundle.putString(PARAM_TITLE, title);

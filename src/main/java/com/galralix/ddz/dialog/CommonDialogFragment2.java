@@ -32,7 +32,7 @@ public class CommonDialogFragment2 extends BaseDialogFragment implements View.On
      * The negative listener is always set to null here, so from this entry point the negative
      * button only dismisses.
      */
-    public static void show3(FragmentManager fragmentManager, String title, String subTitle, String negative, String positive, OnPositiveClickListener listener) {
+    public static void show(FragmentManager fragmentManager, String title, String subTitle, String negative, String positive, OnPositiveClickListener listener) {
         CommonDialogFragment2 dialogFragment = new CommonDialogFragment2();
         Bundle bundle = new Bundle();
         bundle.putString(PARAM_TITLE, title);

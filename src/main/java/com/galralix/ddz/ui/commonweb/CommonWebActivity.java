@@ -139,7 +139,7 @@ public class CommonWebActivity extends BaseWebViewActivity<CommonWebPresenter, C
     }
 
     private void showOpenWeixinDialog() {
-        CommonDialogFragment.show2(getSupportFragmentManager(),
+        CommonDialogFragment.show(getSupportFragmentManager(),
                 "客服微信已添加到粘贴板", "快去微信添加吧",
                 "以后再说", "去微信", new CommonDialogFragment.OnPositiveClickListener() {
                     @Override

@@ -584,7 +584,7 @@ public class TeamMemberFragment extends BaseMvpFragment<TeamMemberPresenter, Tea
                     // The prompt to open WeChat only appears if the copy worked; the loading
                     // dialog is already closed either way.
                     if (CommonUtils.copyToClipboard(mActivity, inviteContent)) {
-                        CommonDialogFragment2.show3(getChildFragmentManager(), "永久链接复制成功，发送给好友，在浏览器打开即可", null, "取消", "去微信", new CommonDialogFragment2.OnPositiveClickListener() {
+                        CommonDialogFragment2.show(getChildFragmentManager(), "永久链接复制成功，发送给好友，在浏览器打开即可", null, "取消", "去微信", new CommonDialogFragment2.OnPositiveClickListener() {
                             @Override
                             public void onClick() {
                                 CommonUtils.openWeChat(mActivity);

@@ -234,7 +234,7 @@ public class NewsDetailActivity extends BaseWebViewActivity<NewsDetailPresenter,
             String url = bean.getShareUrl();
             if (CommonUtils.copyToClipboard(mContext, url)) {
                 // 弹出对话框
-                CommonDialogFragment2.show3(getSupportFragmentManager(),
+                CommonDialogFragment2.show(getSupportFragmentManager(),
                         "链接复制成功，发送给好友", null, "取消", "去微信",
                         () -> CommonUtils.openWeChat(mContext));
             }

@@ -437,7 +437,7 @@ public class WithdrawActivity extends BaseMvpActivity<WithdrawPresenter, Withdra
      */
     private void showChangeWxBindDialog() {
         if (StringUtils.isNotEmpty(mWeChatNickname)) {
-            CommonDialogFragment.show2(getSupportFragmentManager(), "更换微信", "你确认更新当前绑定的微信“" + mWeChatNickname + "”？", "以后再说", "确认更换", new CommonDialogFragment.OnPositiveClickListener() {
+            CommonDialogFragment.show(getSupportFragmentManager(), "更换微信", "你确认更新当前绑定的微信“" + mWeChatNickname + "”？", "以后再说", "确认更换", new CommonDialogFragment.OnPositiveClickListener() {
                 @Override
                 public void onPositiveClick() {
                     requestWXLogin();
@@ -450,7 +450,7 @@ public class WithdrawActivity extends BaseMvpActivity<WithdrawPresenter, Withdra
      * 绑定手机号对话框
      */
     private void showBindMobileDialog() {
-        CommonDialogFragment.show2(getSupportFragmentManager(), "绑定手机号", "为了您的账号安全，请绑定手机号", "以后再说", "去绑定", new CommonDialogFragment.OnPositiveClickListener() {
+        CommonDialogFragment.show(getSupportFragmentManager(), "绑定手机号", "为了您的账号安全，请绑定手机号", "以后再说", "去绑定", new CommonDialogFragment.OnPositiveClickListener() {
             @Override
             public void onPositiveClick() {
                 startActivityForResult(BindPhoneActivity.class, 1002);
