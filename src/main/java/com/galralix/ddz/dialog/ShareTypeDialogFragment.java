@@ -122,9 +122,9 @@ public class ShareTypeDialogFragment extends BottomSheetDialogFragment implement
             }
 
             @Override
-            public void onSuccess(BaseResponse<ArticleShareBean> join) {
+            public void onSuccess(BaseResponse<ArticleShareBean> response) {
                 // With no data the loading dialog is hidden and nothing else happens.
-                ArticleShareBean bean = join.getData();
+                ArticleShareBean bean = response.getData();
                 if (bean != null) {
                     // The listener is called without a null check, so show must be given a
                     // non-null listener.
