@@ -49,23 +49,21 @@ public class CustomRadioGroup extends RadioGroup {
     @Override
     public void onLayout(boolean changed, int l, int t, int r, int b) {
         super.onLayout(changed, l, t, r, b);
-        // Despite the names, lastLineTop holds the x start and lastLeft holds the y of the current
-        // row.
-        int lastLineTop = getPaddingLeft();
-        int lastLeft = getPaddingTop();
+        int rowLeft = getPaddingLeft();
+        int rowTop = getPaddingTop();
         for (int i = 0; i < rowViews.size(); i++) {
             RowView viewLine = rowViews.get(i);
             if (i > 0) {
                 // Each row starts below the previous row's tallest child plus the vertical
                 // spacing.
-                lastLeft = lastLeft + rowViews.get(i - 1).getRowHeight() + verticalSpacing;
+                rowTop = rowTop + rowViews.get(i - 1).getRowHeight() + verticalSpacing;
             }
 
             List<View> childViews = viewLine.getRowViews();
             for (int j = 0; j < childViews.size(); j++) {
                 View v = childViews.get(j);
                 if (j == 0) {
-                    v.layout(lastLineTop, lastLeft, lastLineTop + v.getMeasuredWidth(), lastLeft + v.getMeasuredHeight());
+                    v.layout(rowLeft, rowTop, rowLeft + v.getMeasuredWidth(), rowTop + v.getMeasuredHeight());
                 } else {
                     View lastView = childViews.get(j - 1);
                     int left = lastView.getRight() + horizontalSpacing;
