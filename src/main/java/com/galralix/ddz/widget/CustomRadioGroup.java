@@ -96,7 +96,7 @@ public class CustomRadioGroup extends RadioGroup {
             // The first child of a row is always accepted even if wider than the row, so no row is
             // ever empty.
             if(RowView.getRowViews().size() == 0){
-                RowView.addChidView(child);
+                RowView.addChildView(child);
             }else{
                 // A child joins the current row only if the row width plus one spacing plus the
                 // child still fits; e.g. rowWidth 300, row at 200, spacing 20, child 90 gives 310
@@ -104,9 +104,9 @@ public class CustomRadioGroup extends RadioGroup {
                 if (RowView.getRowWidth() + horizontalSpacing+ child.getMeasuredWidth() > rowWidth) {
                     rowViews.add(RowView);
                     RowView = new RowView();
-                    RowView.addChidView(child);
+                    RowView.addChildView(child);
                 } else {
-                    RowView.addChidView(child);
+                    RowView.addChildView(child);
                 }
             }
             // The last row is only added here, after the final child, because rows are otherwise
@@ -162,7 +162,7 @@ public class CustomRadioGroup extends RadioGroup {
         }
 
 
-        public void addChidView(final View view) {
+        public void addChildView(final View view) {
             // Re-adding a view already in the row changes nothing, keeping width and height counts
             // exact.
             if (!lineViews.contains(view)) {
