@@ -82,7 +82,7 @@ public class CustomRadioGroup extends RadioGroup {
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         rowViews.clear();
-        RowView RowView = null;
+        RowView rowView = null;
         int width = MeasureSpec.getSize(widthMeasureSpec);
 
         int rowWidth = width - getPaddingLeft() - getPaddingRight();
@@ -90,29 +90,29 @@ public class CustomRadioGroup extends RadioGroup {
             final View child = getChildAt(i);
             // Children are measured unconstrained, so their own natural size decides the wrapping.
             child.measure(0,0);
-            if (RowView == null) {
-                RowView = new RowView();
+            if (rowView == null) {
+                rowView = new RowView();
             }
             // The first child of a row is always accepted even if wider than the row, so no row is
             // ever empty.
-            if(RowView.getRowViews().size() == 0){
-                RowView.addChildView(child);
+            if(rowView.getRowViews().size() == 0){
+                rowView.addChildView(child);
             }else{
                 // A child joins the current row only if the row width plus one spacing plus the
                 // child still fits; e.g. rowWidth 300, row at 200, spacing 20, child 90 gives 310
                 // and starts a new row.
-                if (RowView.getRowWidth() + horizontalSpacing+ child.getMeasuredWidth() > rowWidth) {
-                    rowViews.add(RowView);
-                    RowView = new RowView();
-                    RowView.addChildView(child);
+                if (rowView.getRowWidth() + horizontalSpacing+ child.getMeasuredWidth() > rowWidth) {
+                    rowViews.add(rowView);
+                    rowView = new RowView();
+                    rowView.addChildView(child);
                 } else {
-                    RowView.addChildView(child);
+                    rowView.addChildView(child);
                 }
             }
             // The last row is only added here, after the final child, because rows are otherwise
             // added when they overflow.
             if (i == getChildCount() - 1) {
-                rowViews.add(RowView);
+                rowViews.add(rowView);
             }
         }
 
