@@ -156,7 +156,7 @@ public class RetrofitManager {
     private OkHttpClient getOkHttpClient() {
         OkHttpClient.Builder builder = new OkHttpClient.Builder()
                 .addInterceptor(getTokenInterceptor())
-                .addNetworkInterceptor(getHttpLogingInterceptor())
+                .addNetworkInterceptor(getHttpLoggingInterceptor())
                 .addInterceptor(getHeaderInterceptor())
                 .connectTimeout(DEFAULT_TIMEOUT, TimeUnit.SECONDS)
                 .writeTimeout(DEFAULT_TIMEOUT, TimeUnit.SECONDS)
@@ -168,7 +168,7 @@ public class RetrofitManager {
     /**
      * 设置日志打印
      */
-    private HttpLoggingInterceptor getHttpLogingInterceptor() {
+    private HttpLoggingInterceptor getHttpLoggingInterceptor() {
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(
                 new HttpLoggingInterceptor.Logger() {
                     @Override
