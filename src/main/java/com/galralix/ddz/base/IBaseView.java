@@ -23,12 +23,12 @@ public interface IBaseView {
     void hideLoadingDialog();
 
     /**
-     * 吐司prompt
+     * 吐司提示
      */
     void showToast(String message);
 
     /**
-     * 吐司prompt
+     * 吐司提示
      */
     void showToast(int id);
 
