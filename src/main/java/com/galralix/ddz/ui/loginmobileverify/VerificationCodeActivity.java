@@ -228,7 +228,7 @@ public class VerificationCodeActivity extends BaseMvpActivity<VerificationCodePr
                 // Stays null unless the install data is non-empty and parses into a bean; the
                 // presenter then leaves it out of the request.
                 String inviteCode = null;
-                if (StringUtils.isNotEmpty((CharSequence) openInstallData)) {
+                if (StringUtils.isNotEmpty(openInstallData)) {
                     OpenInstallInstallDataBean bean = CommonUtils.fromJson(openInstallData, OpenInstallInstallDataBean.class);
                     if (bean != null) {
                         inviteCode = bean.getE();

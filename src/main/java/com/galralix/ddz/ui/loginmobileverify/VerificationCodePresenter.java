@@ -45,10 +45,10 @@ public class VerificationCodePresenter extends VerificationCodeContract.Abstract
         Map<String, String> params = new HashMap<>();
         params.put("mobile", phoneNumber);
         params.put("msgCode", validCode);
-        if (StringUtils.isNotEmpty((CharSequence) inviteCode)) {
+        if (StringUtils.isNotEmpty(inviteCode)) {
             params.put("inviteCode", inviteCode);
         }
-        if (StringUtils.isNotEmpty((CharSequence) deviceId)) {
+        if (StringUtils.isNotEmpty(deviceId)) {
             params.put("imei", deviceId);
         }
         mRxManager.add(RetrofitManager.getInstance().request(mModel.login(params), new BaseObserver<BaseResponse<LoginBean>>(mView) {

@@ -396,14 +396,14 @@ public class TaskCenterActivity
                 // Alpha rises linearly with scroll: at scrollY 75 with height 150, scale is 0.5
                 // and alpha is 127. It is 0 at or above the top and 255 past the height.
                 if (scrollY <= 0) {
-                    mRlActionBar.setBackgroundColor(Color.argb((int) 0, 245, 245, 245));
+                    mRlActionBar.setBackgroundColor(Color.argb(0, 245, 245, 245));
                 } else if (scrollY <= mScrollHeight) {
 
                     float scale = (float) scrollY / mScrollHeight;
                     float alpha = 255 * scale;
                     mRlActionBar.setBackgroundColor(Color.argb((int) alpha, 249, 152, 0));
                 } else {
-                    mRlActionBar.setBackgroundColor(Color.argb((int) 255, 249, 152, 0));
+                    mRlActionBar.setBackgroundColor(Color.argb(255, 249, 152, 0));
                 }
             }
         });
