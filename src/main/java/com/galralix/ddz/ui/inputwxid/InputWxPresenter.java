@@ -36,7 +36,7 @@ public class InputWxPresenter extends InputWxContract.AbstractPresenter {
 
                             @Override
                             public void onSuccess(BaseResponse response) {
-                                // The response status is passed where the message text would go,
+                                // The response message is passed as msg,
                                 // and the activity ignores it.
                                 InputWxPresenter.this.mView.onBind(true, response.getMessage());
                             }

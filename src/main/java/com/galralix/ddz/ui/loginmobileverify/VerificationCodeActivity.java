@@ -196,7 +196,7 @@ public class VerificationCodeActivity extends BaseMvpActivity<VerificationCodePr
     }
 
     /**
-     * True only when every box passes StringUtils.isFilled; any empty box keeps login from
+     * True only when every box passes StringUtils.isNotEmpty; any empty box keeps login from
      * starting.
      */
     private boolean isVerificationCodeInputComplete() {

@@ -36,7 +36,7 @@ public interface RegisterContract {
     interface IModel extends IBaseModel {
 
         /**
-         * Both calls return d_2 wrappers that the presenter passes to RetrofitManager.request.
+         * Both calls return BaseResponse wrappers that the presenter passes to RetrofitManager.request.
          */
         Observable<BaseResponse<String>> registerConfirm(HashMap<String, String> params);
 

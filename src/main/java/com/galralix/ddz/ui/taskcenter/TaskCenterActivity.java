@@ -424,7 +424,7 @@ public class TaskCenterActivity
                     break;
                 case REQUEST_CODE_BIND_TELEPHONE_NUMBER:// 綁定手機號碼
                     // A successful phone binding also notifies other screens through a
-                    // RefreshEvent.
+                    // RefreshDataEvent.
                     EventBus.getDefault().post(new RefreshDataEvent());
                     getTask();
                     break;
