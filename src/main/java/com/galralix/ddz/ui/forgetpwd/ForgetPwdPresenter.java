@@ -29,8 +29,8 @@ public class ForgetPwdPresenter extends ForgetPwdContract.AbstractPresenter {
 
                 @Override
                 public void onSuccess(BaseResponse<String> response) {
-                    String u = response.getMessage();
-                    mView.forgetPassWord(null != u && StringUtils.isNotEmpty(u));
+                    String msg = response.getMessage();
+                    mView.forgetPassWord(null != msg && StringUtils.isNotEmpty(msg));
                 }
             }));
         }
@@ -56,8 +56,8 @@ public class ForgetPwdPresenter extends ForgetPwdContract.AbstractPresenter {
 
                 @Override
                 public void onSuccess(BaseResponse<String> response) {
-                    String u = response.getMessage();
-                    mView.sendCodeSuccess(null != u && StringUtils.isNotEmpty(u));
+                    String msg = response.getMessage();
+                    mView.sendCodeSuccess(null != msg && StringUtils.isNotEmpty(msg));
                 }
             }));
         }
