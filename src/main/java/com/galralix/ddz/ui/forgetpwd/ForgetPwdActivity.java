@@ -169,9 +169,9 @@ public class ForgetPwdActivity extends BaseMvpActivity<ForgetPwdPresenter, Forge
         mCountDownTimer = new CountdownButtonTimer(60000, 1000, phoneCodeSend) {
 
             @Override
-            public void onTick(long alreadyTime) {
-                super.onTick(alreadyTime);
-                phoneCodeSend.setText(getString(R.string.already_send, alreadyTime / 1000));
+            public void onTick(long millisUntilFinished) {
+                super.onTick(millisUntilFinished);
+                phoneCodeSend.setText(getString(R.string.already_send, millisUntilFinished / 1000));
             }
 
             @Override

@@ -109,7 +109,7 @@ public class RegisterActivity extends BaseMvpActivity<RegisterPresenter, Registe
 
     private void startCountDown() {
         // Counts down 60 seconds in 1-second ticks; for example, 42,500 ms remaining shows 42,
-        // because l / 1000 drops the fraction.
+        // because millisUntilFinished / 1000 drops the fraction.
         if (mCountDownTimer != null) {
             mCountDownTimer.cancel();
         }
@@ -121,9 +121,9 @@ public class RegisterActivity extends BaseMvpActivity<RegisterPresenter, Registe
             }
 
             @Override
-            public void onTick(long l) {
-                super.onTick(l);
-                RegisterActivity.this.phoneCodeSend.setText(getString(R.string.again_send, l / 1000));
+            public void onTick(long millisUntilFinished) {
+                super.onTick(millisUntilFinished);
+                RegisterActivity.this.phoneCodeSend.setText(getString(R.string.again_send, millisUntilFinished / 1000));
             }
         };
 
