@@ -346,9 +346,8 @@ public class MainActivity extends BaseMvpActivity<MainPresenter, MainModel>
     private void onLoginStateChangedEvent() {
         setRbMineDatas();
         if (UserSession.isLoggedIn()){
-            Context context = mContext;
             if (StringUtils.sPreferences == null) {
-                StringUtils.sPreferences = context.getSharedPreferences("LingmaoZhuanPreferences", Context.MODE_PRIVATE);
+                StringUtils.sPreferences = mContext.getSharedPreferences("LingmaoZhuanPreferences", Context.MODE_PRIVATE);
             }
             StringUtils.sPreferences.edit().putInt("dialog_show_time", 3).commit();
             StringUtils.putBoolean(mContext, "is_show_new_user", false);

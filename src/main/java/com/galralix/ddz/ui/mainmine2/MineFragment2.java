@@ -136,8 +136,7 @@ public class MineFragment2 extends BaseMvpFragment<MinePresente2, MineModel2> im
     }
 
     public static MineFragment2 newInstance() {
-        MineFragment2 fragment = new MineFragment2();
-        return fragment;
+        return new MineFragment2();
     }
 
     @Override
@@ -276,22 +275,20 @@ public class MineFragment2 extends BaseMvpFragment<MinePresente2, MineModel2> im
             default:
                 break;
             case R.id.mIvAvatar: {
-                Activity activity = mActivity;
                 if (UserSession.isLoggedIn()) {
-                    CommonUtils.startActivity(activity, MyInfoActivity.class, null);
+                    CommonUtils.startActivity(mActivity, MyInfoActivity.class, null);
                 } else {
-                    CommonUtils.startLoginActivity(activity);
+                    CommonUtils.startLoginActivity(mActivity);
                 }
                 break;
             }
             case R.id.mTvWithdraw:
             case R.id.mTvBalance:
             case R.id.mTvBalanceAmount: {
-                Activity activity = mActivity;
                 if (UserSession.isLoggedIn()) {
-                    CommonUtils.startActivity(activity, WithdrawActivity.class, null);
+                    CommonUtils.startActivity(mActivity, WithdrawActivity.class, null);
                 } else {
-                    CommonUtils.startLoginActivity(activity);
+                    CommonUtils.startLoginActivity(mActivity);
                 }
                 break;
             }
@@ -300,11 +297,10 @@ public class MineFragment2 extends BaseMvpFragment<MinePresente2, MineModel2> im
             case R.id.mTvTodayIncomeAmount:
             case R.id.mTvYestertodayIncome:
             case R.id.mTvYestertodayIncomeAmount: {
-                Activity activity = mActivity;
                 if (UserSession.isLoggedIn()) {
-                    CommonUtils.startActivity(activity, IncomeDetailActivity.class, null);
+                    CommonUtils.startActivity(mActivity, IncomeDetailActivity.class, null);
                 } else {
-                    CommonUtils.startLoginActivity(activity);
+                    CommonUtils.startLoginActivity(mActivity);
                 }
                 break;
             }
@@ -312,13 +308,12 @@ public class MineFragment2 extends BaseMvpFragment<MinePresente2, MineModel2> im
                 CommonUtils.openUploadHistory(mActivity, 1);
                 break;
             case R.id.mTvMyMessage: {
-                Activity activity = mActivity;
                 if (UserSession.isLoggedIn()) {
                     Bundle bundle = new Bundle();
                     bundle.putInt("current_item", 0);
-                    CommonUtils.startActivity(activity, MyMessageActivity.class, bundle);
+                    CommonUtils.startActivity(mActivity, MyMessageActivity.class, bundle);
                 } else {
-                    CommonUtils.startLoginActivity(activity);
+                    CommonUtils.startLoginActivity(mActivity);
                 }
                 break;
             }
@@ -374,19 +369,17 @@ public class MineFragment2 extends BaseMvpFragment<MinePresente2, MineModel2> im
                 startActivityForResult(InputInviteCodeActivity.class, TO_INPUT_INVITE_CODE);
                 break;
             case R.id.mTvMyMaster:
-                Activity activity2 = mActivity;
                 if (UserSession.isLoggedIn()) {
-                    CommonUtils.startActivity(activity2, MyMasterActivity.class, null);
+                    CommonUtils.startActivity(mActivity, MyMasterActivity.class, null);
                 } else {
-                    CommonUtils.startLoginActivity(activity2);
+                    CommonUtils.startLoginActivity(mActivity);
                 }
                 break;
             case R.id.mineMyRankingList: {
-                Activity activity3 = mActivity;
                 if (UserSession.isLoggedIn()) {
-                    CommonUtils.startActivity(activity3, RankActivity.class, null);
+                    CommonUtils.startActivity(mActivity, RankActivity.class, null);
                 } else {
-                    CommonUtils.startLoginActivity(activity3);
+                    CommonUtils.startLoginActivity(mActivity);
                 }
                 break;
             }

@@ -1,6 +1,5 @@
 package com.galralix.ddz.ui.mymaster;
 
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -99,15 +98,13 @@ public class MyMasterActivity extends
 	private void dial() {
 		String moblie = mTvMobile.getText().toString();
 		if (StringUtils.isNotEmpty(moblie)) {
-			Context context = mContext;
-			String phone = moblie;
 			Intent intent = new Intent(Intent.ACTION_DIAL,
-					Uri.parse("tel:" + phone));
+					Uri.parse("tel:" + moblie));
 			// ACTION_DIAL only opens the dialer; the intent is started only when some app can
 			// handle it, to avoid a crash.
-			if (intent.resolveActivity(context.getPackageManager()) != null) {
+			if (intent.resolveActivity(mContext.getPackageManager()) != null) {
 				intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-				context.startActivity(intent);
+				mContext.startActivity(intent);
 			}
 		} else {
 			showToast(R.string.sync_failed_please_retry);

@@ -93,16 +93,15 @@ public class SplashActivity extends BaseActivity {
             @Override
             public void onPositiveClick() {
                 // 打开本应用的系统详情设置页
-                Context context = mContext;
                 // Opens this app's system details settings page; the intent is only started when
                 // some activity resolves it, and the splash finishes even when none does.
                 Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
-                intent.setData(Uri.fromParts("package", context.getPackageName(), null));
-                if (intent.resolveActivity(context.getPackageManager()) != null) {
+                intent.setData(Uri.fromParts("package", mContext.getPackageName(), null));
+                if (intent.resolveActivity(mContext.getPackageManager()) != null) {
                     // NEW_TASK is set because the start goes through mContext rather than directly
                     // through the activity.
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    context.startActivity(intent);
+                    mContext.startActivity(intent);
                 }
                 finish();
             }

@@ -1,6 +1,5 @@
 package com.galralix.ddz.ui.taskcenter;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -191,23 +190,21 @@ public class TaskCenterActivity
                             switch (activitysBean.getActivity_code()) {
                                 case "1005": {
                                     //收益明細
-                                    Activity activity = mContext;
                                     if (UserSession.isLoggedIn()) {
-                                        CommonUtils.startActivity(activity, IncomeDetailActivity.class, null);
+                                        CommonUtils.startActivity(mContext, IncomeDetailActivity.class, null);
                                     } else {
-                                        CommonUtils.startLoginActivity(activity);
+                                        CommonUtils.startLoginActivity(mContext);
                                     }
                                 }
                                 break;
 
                                 case "1006": {
                                     //師徒關係網頁
-                                    Context ctx = mContext;
                                     if (UserSession.isLoggedIn()) {
-                                        String title = ctx.getString(R.string.master_disciple_title);
-                                        CommonUtils.startWebActivity(ctx, 0, 0, title, "http://service.example/apprentice");
+                                        String title = mContext.getString(R.string.master_disciple_title);
+                                        CommonUtils.startWebActivity(mContext, 0, 0, title, "http://service.example/apprentice");
                                     } else {
-                                        CommonUtils.startLoginActivity(ctx);
+                                        CommonUtils.startLoginActivity(mContext);
                                     }
                                 }
                                 break;
@@ -561,7 +558,6 @@ public class TaskCenterActivity
                     hideLoadingDialog();
                     Context ctx = CommonUtils.getAppContext();
                     Tencent tencent = Tencent.createInstance(APP_ID, ctx);
-                    Activity mainActivity = mContext;
                     String appName = getString(R.string.app_name);
                     boolean flag = false;
                     //判断qq是否安装
@@ -583,7 +579,7 @@ public class TaskCenterActivity
                         params.putString("imageUrl", imageUrl);
                         params.putString("appName", appName);
                         params.putInt("cflag", 2);
-                        tencent.shareToQQ(mainActivity, params, new EmptyUiListener());
+                        tencent.shareToQQ(mContext, params, new EmptyUiListener());
                     }
                     break;
 
