@@ -96,10 +96,10 @@ public class MyMasterActivity extends
 	 * Dialling needs a non-empty mobile text; otherwise the user is told to retry syncing.
 	 */
 	private void dial() {
-		String moblie = mTvMobile.getText().toString();
-		if (StringUtils.isNotEmpty(moblie)) {
+		String mobile = mTvMobile.getText().toString();
+		if (StringUtils.isNotEmpty(mobile)) {
 			Intent intent = new Intent(Intent.ACTION_DIAL,
-					Uri.parse("tel:" + moblie));
+					Uri.parse("tel:" + mobile));
 			// ACTION_DIAL only opens the dialer; the intent is started only when some app can
 			// handle it, to avoid a crash.
 			if (intent.resolveActivity(mContext.getPackageManager()) != null) {
