@@ -183,7 +183,6 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter, LoginModel> i
             @Override
             public void onInstall(AppData appData) {
                 String installData = null;
-                appData.toString();
                 String datas = appData.data;
                 if (StringUtils.isNotEmpty(datas)) {
                     OpenInstallInstallDataBean mBean = CommonUtils.fromJson(datas, OpenInstallInstallDataBean.class);
