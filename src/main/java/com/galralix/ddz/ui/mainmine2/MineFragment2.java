@@ -241,13 +241,12 @@ public class MineFragment2 extends BaseMvpFragment<MinePresente2, MineModel2> im
      * Runs on the main thread because the reload ends in view updates.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onChangeWxBindEvent(MasterChangeEvent masterChangeEvent) {
+    public void onMasterChangeEvent(MasterChangeEvent masterChangeEvent) {
         getMyMasterInfo();
     }
 
     /**
-     * Same method name as the master-change handler; the bus picks the overload by event type, and
-     * this one reloads income.
+     * Reloads income once a WeChat id is bound.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onChangeWxBindEvent(BindWxSuccessEvent wxBindChangeEvent) {
