@@ -297,9 +297,9 @@ public class SignInActivity extends BaseMvpActivity<SignInPresenter, SignInModel
             // Uses the screen width minus a fixed 18dp margin.
             width = StringUtils.getScreenWidth(mContext) - StringUtils.dpToPx(18);
 
-            String radio = CommonUtils.divideDecimal(String.valueOf(width), String.valueOf(data.getSign_in_image_width()));
+            String ratio = CommonUtils.divideDecimal(String.valueOf(width), String.valueOf(data.getSign_in_image_width()));
 
-            String newHeight = CommonUtils.multiplyDecimal(radio, String.valueOf(data.getSign_in_image_height()));
+            String newHeight = CommonUtils.multiplyDecimal(ratio, String.valueOf(data.getSign_in_image_height()));
 
             // Cuts off the fraction, so 1040 / 1000 * 500 = 520.0 gives 520; throws if the product
             // has no decimal point, which keeps the default height.
