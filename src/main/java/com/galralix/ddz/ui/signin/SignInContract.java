@@ -38,7 +38,7 @@ public interface SignInContract {
         Observable<BaseResponse<SignInIsShowRecommedArticleDialogBean>> isShowRecommendArticleDialog();
 
         /**
-         * Raw BaseResponse because only the response status is used, not a typed payload.
+         * Raw BaseResponse because only the response message is used, not a typed payload.
          */
         Observable<BaseResponse> getNewbieTaskReward(int taskId);
     }
@@ -62,10 +62,10 @@ public interface SignInContract {
         void onIsShowRecommendArticleDialog(boolean status, SignInIsShowRecommedArticleDialogBean bean);
 
         /**
-         * On success the second argument is the server status string; on failure both are false
+         * On success the second argument is the server message; on failure both are false
          * and null.
          */
-        void onGetNewbieTaskReward(boolean status, String status1);
+        void onGetNewbieTaskReward(boolean status, String message);
     }
 
     abstract class AbstractPresenter extends BasePresenter<IModel, IView> {

@@ -180,7 +180,7 @@ public class SignInPresenter extends SignInContract.AbstractPresenter {
                             @Override
                             public void onError(NetErrorBean netErrorBean) {
                                 super.onError(netErrorBean);
-                                // Failure passes a null status string, so the view must check the
+                                // Failure passes a null message, so the view must check the
                                 // flag before reading it.
                                 mView.onGetNewbieTaskReward(false, null);
                             }
@@ -188,7 +188,7 @@ public class SignInPresenter extends SignInContract.AbstractPresenter {
                             @Override
                             public void onSuccess(BaseResponse response) {
                                 // Unlike the other requests, success does not depend on a payload:
-                                // any successful response reports true with its status string.
+                                // any successful response reports true with its message.
                                 mView.onGetNewbieTaskReward(true, response.getMessage());
                             }
                         }));

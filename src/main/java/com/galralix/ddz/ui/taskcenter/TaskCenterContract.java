@@ -45,10 +45,10 @@ public interface TaskCenterContract {
         void onGetTaskDetail(boolean success, TaskCenterTaskDetailBean detailBean);
 
         /**
-         * A true flag here only means the request came back; the status string still has to be
+         * A true flag here only means the request came back; the message still has to be
          * read to tell whether the reward was granted.
          */
-        void onGetNewbieTaskReward(boolean success, String status);
+        void onGetNewbieTaskReward(boolean success, String message);
 
         void onGetWxAppId(boolean success, WXAppIdBean appIdBean);
 

@@ -105,10 +105,10 @@ public class TaskCenterPresenter extends TaskCenterContract.AbstractPresenter {
 
                     @Override
                     public void onSuccess(BaseResponse data) {
-                        String status = data.getMessage();
+                        String message = data.getMessage();
                         // Success here depends only on a response arriving; the reward outcome is
-                        // in the status string, which may be null.
-                        mView.onGetNewbieTaskReward(true, status);
+                        // in the message, which may be null.
+                        mView.onGetNewbieTaskReward(true, message);
                     }
                 })
         );
