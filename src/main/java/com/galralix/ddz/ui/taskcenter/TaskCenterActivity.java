@@ -112,12 +112,12 @@ public class TaskCenterActivity
     /**
      * 領取新手任務獎勵
      */
-    private void getNewbieTaskReward(int taskCode) {
+    private void getNewbieTaskReward(int taskId) {
         if (mPresenter == null) {
             return;
         }
         showLoadingDialog();
-        mPresenter.getNewbieTaskReward(taskCode);
+        mPresenter.getNewbieTaskReward(taskId);
     }
 
     /**

@@ -26,7 +26,7 @@ public interface TaskCenterContract {
 
         Observable<BaseResponse<TaskCenterTaskDetailBean>> getTaskDetail(String code);
 
-        Observable<BaseResponse> getNewbieTaskReward(int step);
+        Observable<BaseResponse> getNewbieTaskReward(int taskId);
 
         Observable<BaseResponse<WXAppIdBean>> getWxAppId();
 
@@ -62,7 +62,7 @@ public interface TaskCenterContract {
 
         public abstract void getTaskDetail(String code);
 
-        public abstract void getNewbieTaskReward(int step);
+        public abstract void getNewbieTaskReward(int taskId);
 
         public abstract void getWxAppId();
 

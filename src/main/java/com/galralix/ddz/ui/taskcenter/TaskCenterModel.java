@@ -32,8 +32,8 @@ public class TaskCenterModel implements TaskCenterContract.IModel {
     }
 
     @Override
-    public Observable<BaseResponse> getNewbieTaskReward(int step) {
-        return RetrofitManager.getInstance().createService(ApiService.TaskCenter.class).getNewbieTaskReward(step);
+    public Observable<BaseResponse> getNewbieTaskReward(int taskId) {
+        return RetrofitManager.getInstance().createService(ApiService.TaskCenter.class).getNewbieTaskReward(taskId);
     }
 
     @Override

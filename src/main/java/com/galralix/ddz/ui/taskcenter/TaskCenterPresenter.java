@@ -92,11 +92,11 @@ public class TaskCenterPresenter extends TaskCenterContract.AbstractPresenter {
     }
 
     @Override
-    public void getNewbieTaskReward(int step) {
+    public void getNewbieTaskReward(int taskId) {
         if (mModel == null || mView == null) return;
 
         mRxManager.add(
-                RetrofitManager.getInstance().request(mModel.getNewbieTaskReward(step), new BaseObserver<BaseResponse>() {
+                RetrofitManager.getInstance().request(mModel.getNewbieTaskReward(taskId), new BaseObserver<BaseResponse>() {
                     @Override
                     public void onError(NetErrorBean errorBean) {
                         super.onError(errorBean);
