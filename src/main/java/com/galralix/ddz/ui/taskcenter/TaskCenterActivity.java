@@ -559,14 +559,14 @@ public class TaskCenterActivity
                     Context ctx = CommonUtils.getAppContext();
                     Tencent tencent = Tencent.createInstance(APP_ID, ctx);
                     String appName = getString(R.string.app_name);
-                    boolean flag = false;
+                    boolean isQqInstalled = false;
                     //判断qq是否安装
                     if (StringUtils.isAppInstalled(ctx, "com.tencent.mobileqq")) {
-                        flag = true;
+                        isQqInstalled = true;
                     } else {
                         StringUtils.showToast(ctx, R.string.app_is_not_install);
                     }
-                    if (flag) {
+                    if (isQqInstalled) {
                         final Bundle params = new Bundle();
                         params.putInt("req_type", 1);
                         params.putString("targetUrl", targetUrl);
