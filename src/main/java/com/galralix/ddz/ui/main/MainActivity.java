@@ -245,10 +245,10 @@ public class MainActivity extends BaseMvpActivity<MainPresenter, MainModel>
      * switches and refreshes. When check() fires a change itself, the listener runs twice for one
      * call.
      */
-    private void showFragment(@IdRes int resIdRsg) {
-        mRadioGroup.check(resIdRsg);
+    private void showFragment(@IdRes int checkedId) {
+        mRadioGroup.check(checkedId);
         if (null != mOnCheckedChangeListener){
-            mOnCheckedChangeListener.onCheckedChanged(mRadioGroup, resIdRsg);
+            mOnCheckedChangeListener.onCheckedChanged(mRadioGroup, checkedId);
         }
     }
 
