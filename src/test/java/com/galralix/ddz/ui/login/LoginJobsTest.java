@@ -46,7 +46,10 @@ import java.util.Random;
 import app.session.UserSession;
 import backend.BackendServer;
 
-/** Sign-in jobs (J3-J9, N3, logout), each from the screen where the user reaches it. */
+/**
+ * Sign-in jobs (WeChat, password and SMS-code login, register, password reset and change, the session
+ * token, logout), each from the screen where the user reaches it.
+ */
 public class LoginJobsTest extends AppTestCase {
 
     private final List<ActivityController<?>> opened = new ArrayList<>();
